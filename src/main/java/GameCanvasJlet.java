@@ -107,7 +107,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
                 screenHeight = newHeight;
                 clipBottom = newHeight;
                 screenInfo.height = newHeight;
-                Ui.height = newHeight;
+                Ui.screenHeight = newHeight;
                 backBuffer = Image.createImage(screenWidth, screenHeight);
                 backGraphics = backBuffer.getGraphics();
             }
@@ -420,8 +420,8 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
             {
                 if (state == 2400)
                 {
-                    gameState.scene.loader.loadSprites("gameui/3_", 10);
-                    Ui.menuPlayer.play("menu2", 24);
+                    gameState.scene.loader.loadImagesIndexed("gameui/3_", 10);
+                    Ui.menu2Sheet.loadImages("menu2", 24);
                     firstPlayDone = false;
                 }
                 frameCount = 0;
@@ -460,9 +460,9 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
                 ShotRenderer.panelY = CoordUtil.scaleX(272) - 10;
                 ShotRenderer.scrollX = CoordUtil.scaleX(10);
                 ShotRenderer.scrollY = CoordUtil.scaleX(270);
-                ShotRenderer.menuX = CoordUtil.scaleX(187) - 30;
-                ShotRenderer.menuY = CoordUtil.scaleX(187) - 30;
-                ShotRenderer.menuWidth = CoordUtil.scaleX(140);
+                ShotRenderer.leftY = CoordUtil.scaleX(187) - 30;
+                ShotRenderer.rightY = CoordUtil.scaleX(187) - 30;
+                ShotRenderer.shotY = CoordUtil.scaleX(140);
                 // Only the en, fr and pt language codes get the title raised by 5; every other
                 // code uses the plain scaled value.
                 if (!Config.languageCodes[Config.languageIndex].toLowerCase().equals("en") && !Config.languageCodes[Config.languageIndex].toLowerCase().equals("fr") && !Config.languageCodes[Config.languageIndex].toLowerCase().equals("pt"))
@@ -497,10 +497,10 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 					}
 					text3 = new StringBuffer().append(text2).append("||").append(CoordUtil.getText(49))
 							.append(" ").toString();
-					if (GameController.selectionA == 0) {
+					if (GameController.gameState == 0) {
 						text4 = new StringBuffer().append(text3).append(CoordUtil.getLabel(55)).toString();
 					} else {
-						if (GameController.selectionA == 1) {
+						if (GameController.gameState == 1) {
 							text4 = new StringBuffer().append(text3).append(CoordUtil.getLabel(56))
 									.toString();
 						} else {
@@ -631,10 +631,10 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 						text3 = new StringBuffer().append(text3).append(CoordUtil.getText(37)).toString();
 					}
 					text4 = new StringBuffer().append(text3).append("||").append(CoordUtil.getText(41)).append(" ").toString();
-					if (GameController.selectionA == 0) {
+					if (GameController.gameState == 0) {
 						text4 = new StringBuffer().append(text4).append(CoordUtil.getLabel(55)).toString();
 					} else {
-						if (GameController.selectionA == 1) {
+						if (GameController.gameState == 1) {
 							text4 = new StringBuffer().append(text4).append(CoordUtil.getLabel(56)).toString();
 						} else {
 							text4 = new StringBuffer().append(text4).append(CoordUtil.getLabel(71)).toString();

@@ -43,10 +43,15 @@ public final class GameController {
     public static boolean busy = false;
     public static boolean refusing = false;
     public static boolean autoMode = false;
+    /**
+     * 0 while the swing gauge still follows the power bar; set by the round once the swing is
+     * under way.
+     */
+    public static int swingState;
     
   
     public final void updateStage() {
-        stage.update();
+        stage.loadSheets();
     }
     
     /**
@@ -102,12 +107,12 @@ public final class GameController {
                 // Frame 0 after returning here with autoMode set means play has just ended, so the
                 // in-game graphics are released before the menu runs.
                 if (GameCanvasJlet.frameCount == 0 && GameController.autoMode) {
-                    ShotRenderer.uiSprites.release();
-                    GameCanvasJlet.gameState.navigator.activeSelector.release();
-                    GameCanvasJlet.gameState.navigator.overlay.release();
-                    GameCanvasJlet.gameState.navigator.navigator.frontLayer.release();
-                    GameCanvasJlet.gameState.navigator.navigator.backLayer.release();
-                    GameState.map.tileSet.release();
+                    ShotRenderer.uiSprites.releaseImages();
+                    GameCanvasJlet.gameState.navigator.activeSelector.releaseImages();
+                    GameCanvasJlet.gameState.navigator.overlay.releaseImages();
+                    GameCanvasJlet.gameState.navigator.navigator.m_Image_Bank.releaseImages();
+                    GameCanvasJlet.gameState.navigator.navigator.background.releaseImages();
+                    GameState.map.images.releaseImages();
                 }
                 if (GameCanvasJlet.frameCount == 0) {
                     GameThread.playSound("sk.mmf");
@@ -259,7 +264,7 @@ public final class GameController {
             case 300: {
                 // loading runs in steps spread over several frames
                 if (GameCanvasJlet.frameCount == 5) {
-                    stage.titleImage.release();
+                    stage.titleSheet.releaseImages();
                     // puzzleSolved is 0 when resuming, so the save is restored. Any other value
                     // starts fresh with zeroed scores.
                     if (GameController.puzzleSolved == 0) {
@@ -270,11 +275,11 @@ public final class GameController {
                         // 35-66 hold eight ints. Bytes 67-120 hold three 18-entry level arrays,
                         // and bytes 121-125 hold the selections.
                         GameState.runningTotal = ByteUtil.readInt(saveData, 0);
-                        PlayerTable.stats[8][0] = saveData[4];
+                        Roster.table[8][0] = saveData[4];
                         new StringBuffer().append("m_nTotalScore : ").append(saveData[5]).toString();
-                        PlayerTable.stats[8][3] = GameState.totalScore = saveData[5];
+                        Roster.table[8][3] = GameState.totalScore = saveData[5];
                         new StringBuffer().append("m_nTotalScore : ").append(String.valueOf(GameState.totalScore)).toString();
-                        PlayerTable.stats[8][4] = saveData[6];
+                        Roster.table[8][4] = saveData[6];
                         GameController.modeFlag = saveData[7];
                         GameController.gameState = GameState.mode = saveData[8];
                         GameState.scoreSum = saveData[9];
@@ -282,12 +287,12 @@ public final class GameController {
                         GameState.currentLevel = saveData[10];
                         tempVal = 0;
                         while (tempVal < 8) {
-                            PlayerTable.stats[tempVal][1] = saveData[tempVal + 11];
-                            PlayerTable.stats[tempVal][0] = saveData[tempVal + 19];
-                            PlayerTable.stats[tempVal][3] = saveData[tempVal + 27];
+                            Roster.table[tempVal][1] = saveData[tempVal + 11];
+                            Roster.table[tempVal][0] = saveData[tempVal + 19];
+                            Roster.table[tempVal][3] = saveData[tempVal + 27];
                             // Each player takes four bytes here. Player 2, for example, starts at
                             // 35 + 8 = 43.
-                            PlayerTable.stats[tempVal][5] = ByteUtil.readInt(saveData, 35 + (tempVal << 2));
+                            Roster.table[tempVal][5] = ByteUtil.readInt(saveData, 35 + (tempVal << 2));
                             ++tempVal;
                         }
                         tempVal = 0;
@@ -319,7 +324,7 @@ public final class GameController {
                         GameState.runningTotal = 0;
                         tempVal = 0;
                         while (tempVal < 8) {
-                            PlayerTable.stats[tempVal][3] = 0;
+                            Roster.table[tempVal][3] = 0;
                             ++tempVal;
                         }
                     }
@@ -327,10 +332,10 @@ public final class GameController {
                     break;
                 }
                 if (GameCanvasJlet.frameCount == 10) {
-                    stage.menuImage.release();
+                    stage.menuSheet.releaseImages();
                     GameCanvasJlet.gameState.prepare();
                     if (GameController.puzzleSolved != 0) {
-                        PlayerTable.reset();
+                        Roster.reset();
                     }
                     CoordUtil.refresh();
                     break;
@@ -354,21 +359,21 @@ public final class GameController {
                     // The map is loaded only for a fresh start, which is resumeState 0. The same
                     // load runs at frames 30, 35 and 40.
                     if (GameState.resumeState == 0) {
-                    	GameState.map.load(new StringBuffer().append("/data/map/sakura/").append(GameState.currentLevel).append(".dat").toString());
+                    	GameState.map.loadMap(new StringBuffer().append("/data/map/sakura/").append(GameState.currentLevel).append(".dat").toString());
                     }
                     CoordUtil.refresh();
                     break;
                 }
                 if (GameCanvasJlet.frameCount == 35) {
                     if (GameState.resumeState == 0) {
-                    	GameState.map.load(new StringBuffer().append("/data/map/sakura/").append(GameState.currentLevel).append(".dat").toString());
+                    	GameState.map.loadMap(new StringBuffer().append("/data/map/sakura/").append(GameState.currentLevel).append(".dat").toString());
                     }
                     CoordUtil.refresh();
                     break;
                 }
                 if (GameCanvasJlet.frameCount == 40) {
                     if (GameState.resumeState == 0) {
-                    	GameState.map.load(new StringBuffer().append("/data/map/sakura/").append(GameState.currentLevel).append(".dat").toString());
+                    	GameState.map.loadMap(new StringBuffer().append("/data/map/sakura/").append(GameState.currentLevel).append(".dat").toString());
                     }
                     CoordUtil.refresh();
                     break;
@@ -605,9 +610,9 @@ public final class GameController {
                             if (GameCanvasJlet.resourceTable.itemUnlocked[GameController.itemIndex] == 0) {
                                 // Owning at least the negated cost is enough. With a cost of -300,
                                 // money of exactly 300 succeeds and falls to 0.
-                                if (GameState.money >= -itemCosts[GameController.itemIndex]) {
+                                if (GameState.points >= -itemCosts[GameController.itemIndex]) {
                                     GameCanvasJlet.resourceTable.itemUnlocked[GameController.itemIndex] = 1;
-                                    GameState.money+=GameController.itemCosts[GameController.itemIndex];
+                                    GameState.points+=GameController.itemCosts[GameController.itemIndex];
                                     // The unlock and the lower money are saved right away.
                                     GameCanvasJlet.resourceTable.save();
                                     break;
@@ -620,9 +625,9 @@ public final class GameController {
                             break;
                         }
                         if (GameCanvasJlet.resourceTable.slotUnlocked[GameController.itemIndex] == 0) {
-                            if (GameState.money >= -slotCosts[GameController.itemIndex]) {
+                            if (GameState.points >= -slotCosts[GameController.itemIndex]) {
                                 GameCanvasJlet.resourceTable.slotUnlocked[GameController.itemIndex] = 1;
-                                GameState.money+=GameController.slotCosts[GameController.itemIndex];
+                                GameState.points+=GameController.slotCosts[GameController.itemIndex];
                                 GameCanvasJlet.resourceTable.save();
                                 break;
                             }
@@ -1066,7 +1071,7 @@ public final class GameController {
     private int cycleIndex(int key, int index) {
     	switch(key) {
     	 	case -2: {
-                if (++index == stage.itemCount + 1) {
+                if (++index == stage.selectedItem + 1) {
                     index = 1;
                     break;
                 }
@@ -1074,7 +1079,7 @@ public final class GameController {
             }
             case -1: {
                 if (--index == 0) {
-                    index = stage.itemCount;
+                    index = stage.selectedItem;
                     break;
                 }
                 break;

@@ -1082,8 +1082,8 @@ public final class Level
             // Type 51 is a 45-wide, 13-high block with a 2-pixel band of colorBG below it. The two
             // loops then set alternate pixels on chosen rows, even columns on one set of rows and
             // odd columns on the other, to give a staggered pattern.
-            GameCanvasJlet.canvas.fillArea(x, y, x + width - 1, y + height, colorBrickMark);
-            GameCanvasJlet.canvas.fillArea(x, y + height + 1, x + width - 1, y + height + 1 + 1, colorBG);
+            GameCanvasJlet.screenInfo.fillRect(x, y, x + width - 1, y + height, colorBrickMark);
+            GameCanvasJlet.screenInfo.fillRect(x, y + height + 1, x + width - 1, y + height + 1 + 1, colorBG);
             for (int j = 0; j < height; j++)
             {
                 if (j == 0 || j == 1 || j == 5 || j == 7 || j == 9 || j == 11)
@@ -1124,7 +1124,7 @@ public final class Level
             int woodWidth = 3;
 
             // Type 68 fills a 22 x 82 block. Its listed rows get marks in alternating columns.
-            GameCanvasJlet.canvas.fillArea(x, y, x + width - 1, y + height, colorwood);
+            GameCanvasJlet.screenInfo.fillRect(x, y, x + width - 1, y + height, colorwood);
             for (int j = 0; j < height; j++)
             {
                 if (j == 2 || j == 4 || j == 10 || j == 12 || j == 14 || j == 22 || j == 24
@@ -1168,7 +1168,7 @@ public final class Level
             int woodHeight = 3;
             int woodWidth = 3;
 
-            GameCanvasJlet.canvas.fillArea(x, y, x + width - 1, y + height, colorwood);
+            GameCanvasJlet.screenInfo.fillRect(x, y, x + width - 1, y + height, colorwood);
             for (int j = 0; j < height; j++)
             {
                 // Type 69 marks even rows with even columns and odd rows with odd columns, but

@@ -99,7 +99,7 @@ public final class MapView {
             // from readPos left by the one before, and the later passes fill arrays sized here.
             // Any other frame value only rereads the file and returns true.
             if (GameCanvasJlet.frameCount == 30) {  /* 0x1e — 헤더와 타일 코드 */
-                GameState.stageIndex = (int) this.fileData[this.readPos];
+                GameState.stage = (int) this.fileData[this.readPos];
                 this.readPos++;
 
                 this.mapWidth = (int) this.fileData[this.readPos];
@@ -117,7 +117,7 @@ public final class MapView {
                 } else {
                     // stageNumber starts at 1 and mode at 1 here, so mode 2, stage 3 reads entry
                     // (2 - 1) * 18 + 3 - 1 = 20.
-                    this.mapTheme = (int)tileIndexTable[(GameState.mode - 1) * 18 + GameState.stageNumber - 1];
+                    this.mapTheme = (int)tileIndexTable[(GameState.mode - 1) * 18 + GameState.stage - 1];
                 }
                 // The two theme bytes are skipped in every mode, so the file layout stays the same
                 // when the table value replaces them.
@@ -212,7 +212,7 @@ public final class MapView {
             this.fileData = loader.readResource(resPath);
 
             // 헤더 파싱 (frameCount==30과 동일)
-            GameState.stageIndex = (int)fileData[readPos]; readPos++;
+            GameState.stage = (int)fileData[readPos]; readPos++;
             mapWidth = (int)fileData[readPos]; readPos++;
             mapRows = (int)fileData[readPos]; readPos++;
             routeCodes = new byte[mapRows - 2];
@@ -220,7 +220,7 @@ public final class MapView {
             if (GameState.mode == 0) {
                 mapTheme = (int) ByteUtil.readShort(fileData, readPos);
             } else {
-                mapTheme = (int) tileIndexTable[(GameState.mode - 1) * 18 + GameState.stageNumber - 1];
+                mapTheme = (int) tileIndexTable[(GameState.mode - 1) * 18 + GameState.stage - 1];
             }
             readPos += 2;
             byte[] tmpShort = new byte[2];
@@ -303,7 +303,7 @@ public final class MapView {
             this.scrollX = 0;
         }
 
-        GameCanvasJlet.gameState.gfx.setColor(4083475);
+        GameCanvasJlet.displayable.getGraphics().setColor(4083475);
 
         int col2;
         // When the map is narrower than the screen plus one column, only mapWidth columns are
@@ -346,10 +346,10 @@ public final class MapView {
                 // Tiles in the first three map columns are skipped when they fall in the right
                 // half of the screen.
                 if ((limitIdx % this.mapWidth >= 3 || drawR <= GameCanvasJlet.screenWidth / 2)) {
-                    GameCanvasJlet.screenInfo.drawTile(
+                    GameCanvasJlet.screenInfo.drawRegion(
                         drawR, drawC, mapHalf, 0, mapHalf + 12, 12, this.images, idx1);
 
-                    GameCanvasJlet.screenInfo.drawTile(
+                    GameCanvasJlet.screenInfo.drawRegion(
                         drawR, drawC, startOffset, 0, startOffset + 12, 12, this.images, idx2);
                 }
 
@@ -421,7 +421,7 @@ public final class MapView {
             currentIdx = 0;
         }
 
-        GameCanvasJlet.gameState.gfx.setColor(4083475);
+        GameCanvasJlet.displayable.getGraphics().setColor(4083475);
 
         int row = baseRow;
         int voff = 0;
@@ -449,10 +449,10 @@ public final class MapView {
                 // Tiles in the last three map columns are drawn only from the fifth screen column
                 // onward.
                 if (currentIdx % this.mapWidth <= this.mapWidth - 4 || hoff >= 4) {
-                    GameCanvasJlet.screenInfo.drawTile(
+                    GameCanvasJlet.screenInfo.drawRegion(
                         drawR, drawC, mapHalf, 0, mapHalf + 12, 12, this.images, idx1);
 
-                    GameCanvasJlet.screenInfo.drawTile(
+                    GameCanvasJlet.screenInfo.drawRegion(
                         drawR, drawC, startOffset, 0, startOffset + 12, 12, this.images, idx2);
                 }
 
@@ -495,8 +495,8 @@ public final class MapView {
             Graphics2.drawLine(this.rectStart.x, this.rectStart.y, this.rectEnd.x, this.rectEnd.y, 16711680);
         }
 
-        ShotRenderer.drawSignedValue(this.rectEnd.x - 17, this.rectEnd.y - 10,
-            GameCanvasJlet.resourceTable.values[GameState.colorIndex] * 10);
+        ShotRenderer.drawNumber(this.rectEnd.x - 17, this.rectEnd.y - 10,
+            GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10, 7);
 
         // The loop below reads routeCodes between the entry picked from rectEnd.y and the end of
         // the array.
@@ -536,7 +536,7 @@ public final class MapView {
             firstIdx = 0;
         }
 
-        ShotRenderer.drawSignedValue(this.rectEnd.x - 7, this.rectEnd.y - 20, firstIdx);
+        ShotRenderer.drawNumber(this.rectEnd.x - 7, this.rectEnd.y - 20, firstIdx, 7);
     }
 
     /** mapTheme 접근 */

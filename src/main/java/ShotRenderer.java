@@ -5,7 +5,7 @@
  */
 public final class ShotRenderer {
     private StateTables animData;
-    public Backdrop backdrop;
+    public Level backdrop;
     private GameState gameState;
     public ImageBank charSprites;
     public ImageBank shadowSprites;
@@ -151,7 +151,7 @@ public final class ShotRenderer {
      * swing tables. This must run before drawState case 700, which reads animData and charSprites.
      */
     public final void drawHole() {
-        this.viewMode = GameController.selectionA;
+        this.viewMode = GameController.gameState;
         this.animData = new StateTables();
         // The cache is flushed before leftX/leftY are rescaled so they pick up the current screen
         // scale, not a stale one.
@@ -225,7 +225,7 @@ public final class ShotRenderer {
                 }
                 // The reader is closed only on the success path; the else branch flushes the cache
                 // without closing it.
-                hitTables.resourceReader.close();
+                hitTables.resourceReader.releaseResources();
                 CoordUtil.flushCache();
             }
             else {
@@ -285,7 +285,7 @@ public final class ShotRenderer {
                     midTables.slotSpans[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
                 }
-                midTables.resourceReader.close();
+                midTables.resourceReader.releaseResources();
                 CoordUtil.flushCache();
             }
             else {
@@ -485,13 +485,13 @@ public final class ShotRenderer {
                 GameState.scene.start();
                 GameState.scene.reset();
                 this.drawShotInfo(true);
-                GameThread.setMessage(0, CoordUtil.messageCode(1));
+                Ui.drawLabel(0, CoordUtil.commandText(1));
                 return;
             }
             case 400: {
                 this.isPuttMode = false;
                 this.drawStatus(true);
-                GameThread.setMessage(1, CoordUtil.messageCode(6));
+                Ui.drawLabel(1, CoordUtil.commandText(6));
                 return;
             }
             case 500: {
@@ -511,7 +511,7 @@ public final class ShotRenderer {
                 this.drawShotInfo(true);
                 // Arms the one-shot nice-shot sound that case 700 plays and then clears.
                 this.niceShotPlayed = true;
-                GameThread.setMessage(1, CoordUtil.messageCode(6));
+                Ui.drawLabel(1, CoordUtil.commandText(6));
                 return;
             }
             case 600: {
@@ -726,21 +726,21 @@ public final class ShotRenderer {
                     // Sound priority: bunker shot type 4, then power shot, then a plain drive
                     // (clubKind 8) or iron, and spin or loft last.
                     if (GameState.shotType == 4) {
-                        Sound.play("bunkershot.mmf");
+                        GameThread.playSound("bunkershot.mmf");
                     }
                     else if (GameState.powerShot) {
-                        Sound.play("power.mmf");
+                        GameThread.playSound("power.mmf");
                     }
                     else if (!GameState.spinLeft && !GameState.spinRight && !GameState.highLoft && !GameState.lowLoft) {
                         if (GameState.clubKind == 8) {
-                            Sound.play("drive_shot.mmf");
+                            GameThread.playSound("drive_shot.mmf");
                         }
                         else {
-                            Sound.play("iron_shot.mmf");
+                            GameThread.playSound("iron_shot.mmf");
                         }
                     }
                     else {
-                        Sound.play("spin.mmf");
+                        GameThread.playSound("spin.mmf");
                     }
                 }
                 if (frameIndex == 8) {
@@ -777,7 +777,7 @@ public final class ShotRenderer {
                     if (GameState.shotDistance >= 57 && GameState.shotDeviation <= 3 && GameState.shotDeviation >= -5) {
                         if (this.niceShotPlayed) {
                             this.niceShotPlayed = false;
-                            Sound.play("niceshot.mmf");
+                            GameThread.playSound("niceshot.mmf");
                         }
                         final String text = CoordUtil.getText(13);
                         final int textWidth;
@@ -1066,7 +1066,7 @@ public final class ShotRenderer {
             case 1400: {
                 this.isPuttMode = true;
                 this.drawHud(true);
-                GameThread.setMessage(1, CoordUtil.messageCode(6));
+                Ui.drawLabel(1, CoordUtil.commandText(6));
                 return;
             }
             case 1500: {
@@ -1080,7 +1080,7 @@ public final class ShotRenderer {
                 if (this.viewMode == 0) {
                     GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.shadowSprites, 0);
                 }
-                GameThread.setMessage(1, CoordUtil.messageCode(6));
+                Ui.drawLabel(1, CoordUtil.commandText(6));
                 return;
             }
             // Putt stroke: the clip is set below the 30-pixel header each frame. The putter sprite
@@ -1114,7 +1114,7 @@ public final class ShotRenderer {
                         GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.shadowSprites, 0);
                     }
                     if (GameCanvasJlet.frameCount == 8) {
-                        Sound.play("putter_shot.mmf");
+                        GameThread.playSound("putter_shot.mmf");
                         return;
                     }
                     break;
@@ -1128,7 +1128,7 @@ public final class ShotRenderer {
             case 1700: {
                 // Needle x moves 3 pixels left per unit of wind speed from 114, less the screen
                 // origin offset.
-                final int gaugeX = 114 - GameState.windInfo.speed * 3 - CoordUtil.originOffset();
+                final int gaugeX = 114 - GameState.windSpeed * 3 - CoordUtil.originOffset();
                 // Tiles are 16 pixels, so leftover width under 16 on the right stays unfilled.
                 final int tileColumns = GameCanvasJlet.screenWidth / 16;
                 for (int row = 0; row < 4; ++row) {
@@ -1209,7 +1209,7 @@ public final class ShotRenderer {
                 }
                 if (GameCanvasJlet.frameCount == 4) {
                     GameCanvasJlet.screenInfo.drawRegion((GameCanvasJlet.screenWidth >> 1) - CoordUtil.scaleX(15), CoordUtil.scaleY(56) - 4, 0, 0, 17, 18, uiSprites, 37);
-                    Sound.play("goalin.mmf");
+                    GameThread.playSound("goalin.mmf");
                     if (GameController.trackA == 1) {
                         return;
                     }
@@ -1244,7 +1244,7 @@ public final class ShotRenderer {
                         final int textX = center - (Config.textWidth(0, CoordUtil.getText(0)) >> 1);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(0), textX, 44, 0);
                         if (GameCanvasJlet.frameCount == 1) {
-                            Sound.play("par.mmf");
+                            GameThread.playSound("par.mmf");
                         }
                         break;
                     }
@@ -1252,7 +1252,7 @@ public final class ShotRenderer {
                         final int textX = center - (Config.textWidth(0, CoordUtil.getText(1)) >> 1);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(1), textX, 44, 0);
                         if (GameCanvasJlet.frameCount == 1) {
-                            Sound.play("birdie.mmf");
+                            GameThread.playSound("birdie.mmf");
                         }
                         break;
                     }
@@ -1260,7 +1260,7 @@ public final class ShotRenderer {
                         final int textX = center - (Config.textWidth(0, CoordUtil.getText(2)) >> 1);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(2), textX, 44, 0);
                         if (GameCanvasJlet.frameCount == 1) {
-                            Sound.play("birdie.mmf");
+                            GameThread.playSound("birdie.mmf");
                         }
                         break;
                     }
@@ -1268,7 +1268,7 @@ public final class ShotRenderer {
                         final int textX = center - (Config.textWidth(0, CoordUtil.getText(4)) >> 1);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(4), textX, 44, 0);
                         if (GameCanvasJlet.frameCount == 1) {
-                            Sound.play("birdie.mmf");
+                            GameThread.playSound("birdie.mmf");
                         }
                         break;
                     }
@@ -1276,7 +1276,7 @@ public final class ShotRenderer {
                         final int textX = center - (Config.textWidth(0, CoordUtil.getText(5)) >> 1);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(5), textX, 44, 0);
                         if (GameCanvasJlet.frameCount == 1) {
-                            Sound.play("birdie.mmf");
+                            GameThread.playSound("birdie.mmf");
                         }
                         break;
                     }
@@ -1330,7 +1330,7 @@ public final class ShotRenderer {
                 else {
                     Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "-", totalX + Config.textWidth(0, CoordUtil.getText(7)) + 1, 84, 0);
                 }
-                GameThread.setMessage(0, CoordUtil.messageCode(1));
+                Ui.drawLabel(0, CoordUtil.commandText(1));
                 return;
             }
             case 2100: {
@@ -1436,7 +1436,7 @@ public final class ShotRenderer {
                         GameCanvasJlet.screenInfo.drawRegion(GameCanvasJlet.screenWidth - 10 - (blink / 3 << 2), GameCanvasJlet.screenHeight / 2 - 3, 5, 0, 10, 7, uiSprites, 44);
                     }
                 }
-                GameThread.setMessage(0, CoordUtil.messageCode(1));
+                Ui.drawLabel(0, CoordUtil.commandText(1));
                 return;
             }
             case 2300: {
@@ -1448,7 +1448,7 @@ public final class ShotRenderer {
                     firstRun = false;
                 }
                 if (GameCanvasJlet.frameCount == 0) {
-                    Sound.play("resultsound.mmf");
+                    GameThread.playSound("resultsound.mmf");
                 }
                 int left = 18;
                 // Screens taller than 130 pixels get a 3-pixel-narrower left margin and no upward
@@ -1556,7 +1556,7 @@ public final class ShotRenderer {
                     drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart), top + 23, hole + 1, 0);
                     // tileWidthTable holds 18 entries per course, indexed hole + courseIndex * 18.
                     // The front nine reads 0..8 and the back nine 9..17.
-                    drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart), top + 35, Level.tileWidthTable[hole + GameState.courseIndex * 18], 0);
+                    drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart), top + 35, MapView.tileWidthTable[hole + GameState.courseIndex * 18], 0);
                     if (GameState.holeScores[hole] != 0) {
                         // One-digit scores are drawn 5 pixels further right to stay centred in the
                         // 16-pixel column.
@@ -1569,7 +1569,7 @@ public final class ShotRenderer {
                     }
                 }
                 for (int hole = 0; hole < 9; ++hole) {
-                    frontPar += Level.tileWidthTable[hole + GameState.courseIndex * 18];
+                    frontPar += MapView.tileWidthTable[hole + GameState.courseIndex * 18];
                     frontStrokes += GameState.holeScores[hole];
                 }
                 // Over/under marks are shown only for holes already finished (holeNumber - 1 of
@@ -1610,13 +1610,13 @@ public final class ShotRenderer {
                 top += 53;
                 for (int hole = this.rowStart2; hole < this.rowEnd2; ++hole) {
                     drawNumber(left + 48 - 10 + 16 * (hole - this.rowStart2), top + 23, hole + 10, 0);
-                    drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart2), top + 35, Level.tileWidthTable[hole + 9 + GameState.courseIndex * 18], 0);
+                    drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart2), top + 35, MapView.tileWidthTable[hole + 9 + GameState.courseIndex * 18], 0);
                     if (GameState.holeScores[hole + 9] != 0) {
                         drawNumber(left + 52 - 10 + 16 * (hole - this.rowStart2), top + 48, GameState.holeScores[hole + 9], 0);
                     }
                 }
                 for (int hole = 0; hole < 9; ++hole) {
-                    backPar += Level.tileWidthTable[hole + 9 + GameState.courseIndex * 18];
+                    backPar += MapView.tileWidthTable[hole + 9 + GameState.courseIndex * 18];
                     // The back-half total is the whole-round stroke count (front plus back).
                     totalStrokes = totalStrokes + GameState.holeScores[hole + 9] + GameState.holeScores[hole];
                 }
@@ -1671,7 +1671,7 @@ public final class ShotRenderer {
                     }
                     top += 53;
                 }
-                GameThread.setMessage(0, CoordUtil.messageCode(1));
+                Ui.drawLabel(0, CoordUtil.commandText(1));
                 return;
             }
             case 2350: {
@@ -1681,7 +1681,7 @@ public final class ShotRenderer {
                     firstRun = false;
                 }
                 if (GameCanvasJlet.frameCount == 0) {
-                    Sound.play("resultsound.mmf");
+                    GameThread.playSound("resultsound.mmf");
                 }
                 // menuIndex 3 skips the ranking table and only sets the softkey message.
                 if (GameController.menuIndex != 3) {
@@ -1691,8 +1691,8 @@ public final class ShotRenderer {
                     final int centerX = GameCanvasJlet.screenInfo.width >> 1;
                     GameCanvasJlet.screenInfo.drawHLine(0, 85, GameCanvasJlet.screenWidth, 2660392);
                     GameCanvasJlet.screenInfo.drawHLine(0, 86, GameCanvasJlet.screenWidth, 1135636);
-                    Graphics2.fillRect(0, 20, GameCanvasJlet.screenWidth, 93, 6998840);
-                    Graphics2.fillRect(1, 26, GameCanvasJlet.screenWidth - 2, 30, 16777215);
+                    Graphics2.drawStrip(0, 20, GameCanvasJlet.screenWidth, 93, 6998840);
+                    Graphics2.drawStrip(1, 26, GameCanvasJlet.screenWidth - 2, 30, 16777215);
                     Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(51), 3, 28, 0);
                     Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(52), 15, 28, 0);
                     final int halfWidth53 = Config.textWidth(0, CoordUtil.getText(53)) >> 1;
@@ -1712,7 +1712,7 @@ public final class ShotRenderer {
                     }
                     for (int row = firstRow; row < lastRow; ++row) {
                         GameCanvasJlet.screenInfo.drawRect(1, 39 + (row - firstRow) * 12, GameCanvasJlet.screenWidth - 2, 51 + (row - firstRow) * 12, 2660392);
-                        Graphics2.fillRect(1, 40 + (row - firstRow) * 12, GameCanvasJlet.screenWidth - 2, 11, 11131304);
+                        Graphics2.drawStrip(1, 40 + (row - firstRow) * 12, GameCanvasJlet.screenWidth - 2, 11, 11131304);
                         drawNumber(3, 41 + (row - firstRow) * 12, row + 1, 0);
                         // Trend arrows compare the round total with the stored column 4 of the
                         // player's row: above, equal or below. They are hidden when holeNumber is
@@ -1864,7 +1864,7 @@ public final class ShotRenderer {
                     GameCanvasJlet.screenInfo.drawRegion(centerX - 3, 15 + blink / 3 * 3, 0, 0, 7, 5, uiSprites, 45);
                     GameCanvasJlet.screenInfo.drawRegion(centerX - 3, 105 - blink / 3 * 3, 7, 0, 14, 5, uiSprites, 45);
                 }
-                GameThread.setMessage(0, CoordUtil.messageCode(1));
+                Ui.drawLabel(0, CoordUtil.commandText(1));
                 return;
             }
             case 2400: {
@@ -1875,8 +1875,8 @@ public final class ShotRenderer {
                     this.drawStatus(false);
                 }
                 drawMenu();
-                GameThread.setMessage(0, CoordUtil.messageCode(1));
-                GameThread.setMessage(1, CoordUtil.messageCode(4));
+                Ui.drawLabel(0, CoordUtil.commandText(1));
+                Ui.drawLabel(1, CoordUtil.commandText(4));
                 return;
             }
             case 2500: {
@@ -1890,7 +1890,7 @@ public final class ShotRenderer {
                 GameCanvasJlet.screenInfo.drawVLine(width / 2 - 60, 4, 120, 1210132);
                 GameCanvasJlet.screenInfo.drawVLine(width / 2 + 59, 4, 120, 1210132);
                 GameCanvasJlet.screenInfo.drawVLine(width / 2 + 60, 3, 121, 1135636);
-                Graphics2.fillRect(width / 2 - 59, 5, 118, 116, 6998840);
+                Graphics2.drawStrip(width / 2 - 59, 5, 118, 116, 6998840);
                 int shiftY = 0;
                 // Taller screens shift the profile text up by 10 or 18 pixels.
                 if (GameCanvasJlet.screenHeight > 150) {
@@ -1950,7 +1950,7 @@ public final class ShotRenderer {
                 Config.textWidth(0, netCaption);
                 Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, netCaption, 10, CoordUtil.scaleY(212) + shiftY + 5, 0);
                 drawNumber(10, CoordUtil.scaleY(214) + shiftY + 14, GameState.netScore, 6);
-                GameThread.setMessage(0, CoordUtil.messageCode(1));
+                Ui.drawLabel(0, CoordUtil.commandText(1));
                 return;
             }
             case 2600: {
@@ -1963,7 +1963,7 @@ public final class ShotRenderer {
                 drawMenuFrame();
                 // Scrolls the panel by a fixed offset each frame this state is drawn.
                 GameThread.scrollPanel.scrollTo(-2, -CoordUtil.scaleY(66), false, false);
-                GameThread.setMessage(1, CoordUtil.messageCode(4));
+                Ui.drawLabel(1, CoordUtil.commandText(4));
                 return;
             }
             case 2700: {
@@ -1975,7 +1975,7 @@ public final class ShotRenderer {
                 }
                 drawMenuFrame();
                 CoordUtil.drawLogo(GameCanvasJlet.displayable.getGraphics(), 7, 10, 0);
-                GameThread.setMessage(1, CoordUtil.messageCode(4));
+                Ui.drawLabel(1, CoordUtil.commandText(4));
                 break;
             }
             case 2900: {
@@ -2006,7 +2006,7 @@ public final class ShotRenderer {
                 if (GameCanvasJlet.frameCount == 25) {
                     Graphics2.drawImage(GameCanvasJlet.screenWidth - CoordUtil.scaleX(GameCanvasJlet.frameCount) * 5, 58, uiSprites, 17);
                     GameCanvasJlet.screenInfo.drawRegion(GameCanvasJlet.screenInfo.width / 2 - CoordUtil.scaleX(15), 49, 0, 0, 17, 18, uiSprites, 37);
-                    Sound.play("goalin.mmf");
+                    GameThread.playSound("goalin.mmf");
                     return;
                 }
                 if (GameCanvasJlet.frameCount == 26) {
@@ -2037,7 +2037,7 @@ public final class ShotRenderer {
         drawMenuFrame();
         GameCanvasJlet.screenInfo.drawHLine(GameCanvasJlet.screenWidth / 2 - 58, 23 + 16 * GameState.menuCursor, GameCanvasJlet.screenWidth / 2 + 57, 2660392);
         GameCanvasJlet.screenInfo.drawHLine(GameCanvasJlet.screenWidth / 2 - 58, 39 + 16 * GameState.menuCursor, GameCanvasJlet.screenWidth / 2 + 57, 2660392);
-        Graphics2.fillRect(GameCanvasJlet.screenWidth / 2 - 57, 24 + 16 * GameState.menuCursor, GameCanvasJlet.screenWidth / 2 + 50, 15, 1210132);
+        Graphics2.drawStrip(GameCanvasJlet.screenWidth / 2 - 57, 24 + 16 * GameState.menuCursor, GameCanvasJlet.screenWidth / 2 + 50, 15, 1210132);
         for (int item = 0; item < 3; ++item) {
             final int itemX = GameCanvasJlet.screenWidth - Config.textWidth(0, CoordUtil.getLabel(item + 156)) >> 1;
             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(item + 156), itemX, 26 + (item << 4), 0);
@@ -2058,7 +2058,7 @@ public final class ShotRenderer {
         GameCanvasJlet.screenInfo.drawVLine(GameCanvasJlet.screenWidth / 2 - 58, 5, 106, 1210132);
         GameCanvasJlet.screenInfo.drawVLine(GameCanvasJlet.screenWidth / 2 + 57, 5, 106, 1210132);
         GameCanvasJlet.screenInfo.drawVLine(GameCanvasJlet.screenWidth / 2 + 58, 4, 107, 1135636);
-        Graphics2.fillRect(GameCanvasJlet.screenWidth / 2 - 57, 5, 114, 101, 6998840);
+        Graphics2.drawStrip(GameCanvasJlet.screenWidth / 2 - 57, 5, 114, 101, 6998840);
     }
 
     /**
@@ -2149,18 +2149,18 @@ public final class ShotRenderer {
         // stored. Both branches add the "M" suffix.
         if (!useMetric) {
             if (GameCanvasJlet.lastPlayState != 300) {
-                drawSmallNumber(0, y + 19 + 7, GameCanvasJlet.clubData.ranges[GameState.clubIndex], 1);
+                drawSmallNumber(0, y + 19 + 7, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 1);
             }
             else {
-                drawSmallNumber(0, y + 19 + 4, GameCanvasJlet.clubData.ranges[GameState.clubIndex], 1);
+                drawSmallNumber(0, y + 19 + 4, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 1);
             }
         }
         else if (useMetric) {
             if (GameCanvasJlet.lastPlayState != 300) {
-                drawSmallNumber(0, y + 19 + 7, GameCanvasJlet.clubData.ranges[GameState.clubIndex], 4);
+                drawSmallNumber(0, y + 19 + 7, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 4);
             }
             else {
-                drawSmallNumber(0, y + 19 + 4, GameCanvasJlet.clubData.ranges[GameState.clubIndex], 4);
+                drawSmallNumber(0, y + 19 + 4, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 4);
             }
         }
         final int labelY = y - 18;
@@ -2389,7 +2389,7 @@ public final class ShotRenderer {
             // that, in 700, the red dot replaces it. Shot type 4 keeps the marker until frame 9.
             if (GameCanvasJlet.lastPlayState != 500 && (GameCanvasJlet.lastPlayState != 700 || GameCanvasJlet.frameCount >= 3)) {
                 if (GameCanvasJlet.lastPlayState == 700 && GameCanvasJlet.frameCount >= 3) {
-                    Graphics2.fillRect(dotX + 108, y + dotY, 2, 2, 16711680);
+                    Graphics2.drawStrip(dotX + 108, y + dotY, 2, 2, 16711680);
                 }
             }
             else {
@@ -2404,7 +2404,7 @@ public final class ShotRenderer {
             Graphics2.drawImage(108, y + 17, uiSprites, GameState.shotType);
             if (GameCanvasJlet.lastPlayState != 500 && (GameCanvasJlet.lastPlayState != 700 || GameCanvasJlet.frameCount >= 3)) {
                 if (GameCanvasJlet.lastPlayState == 700 && GameCanvasJlet.frameCount >= 3) {
-                    Graphics2.fillRect(dotX + 108, y + dotY + 4, 2, 2, 16711680);
+                    Graphics2.drawStrip(dotX + 108, y + dotY + 4, 2, 2, 16711680);
                 }
             }
             else {
@@ -2419,7 +2419,7 @@ public final class ShotRenderer {
             Graphics2.drawImage(108, y + 17, uiSprites, GameState.shotType);
             if (GameCanvasJlet.lastPlayState != 500 && (GameCanvasJlet.lastPlayState != 700 || GameCanvasJlet.frameCount >= 3)) {
                 if (GameCanvasJlet.lastPlayState == 700 && GameCanvasJlet.frameCount >= 3) {
-                    Graphics2.fillRect(dotX + 108, y + dotY + 4, 2, 2, 16711680);
+                    Graphics2.drawStrip(dotX + 108, y + dotY + 4, 2, 2, 16711680);
                 }
             }
             else {
@@ -2434,7 +2434,7 @@ public final class ShotRenderer {
             Graphics2.drawImage(108, y + 17, uiSprites, GameState.shotType);
             if (GameCanvasJlet.lastPlayState != 500 && (GameCanvasJlet.lastPlayState != 700 || GameCanvasJlet.frameCount >= 9)) {
                 if (GameCanvasJlet.lastPlayState == 700 && GameCanvasJlet.frameCount >= 3) {
-                    Graphics2.fillRect(dotX + 108, y + dotY + 4, 2, 2, 16711680);
+                    Graphics2.drawStrip(dotX + 108, y + dotY + 4, 2, 2, 16711680);
                 }
             }
             else {
@@ -2509,12 +2509,12 @@ public final class ShotRenderer {
             GameCanvasJlet.screenInfo.fillRect(x + 69 + 3, y + 1, x + 69 + 11, y + 7, 3224120);
         }
         if (!useMetric) {
-            drawSmallNumber(x - 5, y + 8, GameCanvasJlet.clubData.ranges[GameState.clubIndex], 1);
-            drawSmallNumber(x + 25, y + 8, GameCanvasJlet.clubData.ranges[GameState.clubIndex] >> 1, 1);
+            drawSmallNumber(x - 5, y + 8, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 1);
+            drawSmallNumber(x + 25, y + 8, GameCanvasJlet.resourceTable.values[GameState.clubIndex] >> 1, 1);
         }
         else if (useMetric) {
-            drawSmallNumber(x - 5, y + 8, GameCanvasJlet.clubData.ranges[GameState.clubIndex], 4);
-            drawSmallNumber(x + 25, y + 8, GameCanvasJlet.clubData.ranges[GameState.clubIndex] >> 1, 4);
+            drawSmallNumber(x - 5, y + 8, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 4);
+            drawSmallNumber(x + 25, y + 8, GameCanvasJlet.resourceTable.values[GameState.clubIndex] >> 1, 4);
         }
         GameCanvasJlet.screenInfo.drawRect(x + 69 + 3, y, x + 69 + 11, y + 7 + 1, 0);
         Graphics2.drawLine(x + 69 + 3, y - 1, x + 69 + 11, y - 1, 16777215);
@@ -2526,7 +2526,7 @@ public final class ShotRenderer {
         // When paused (2400) the panel draws for the state that was paused, so the same profile
         // stays on screen.
         if (GameCanvasJlet.lastPlayState == 2400) {
-            playState = GameState.pausedState;
+            playState = GameState.resumeScreen;
         }
         else {
             playState = GameCanvasJlet.lastPlayState;
@@ -2611,8 +2611,8 @@ public final class ShotRenderer {
             // The flag marker shows only when the distance (in tenths) is within the club range *
             // 10. Its offset is evaluated left to right: for example gauge 118, distance 50, range
             // 10 gives 117 * 50 / 10 * 10 / 100 = 58.
-            if (GameState.distance <= GameCanvasJlet.clubData.ranges[GameState.clubIndex] * 10) {
-                final int markerOffset = (gaugeWidth - 1) * GameState.distance / GameCanvasJlet.clubData.ranges[GameState.clubIndex] * 10 / 100;
+            if (GameState.distance <= GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10) {
+                final int markerOffset = (gaugeWidth - 1) * GameState.distance / GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10 / 100;
                 int segment;
                 // One profile segment per 60 distance units; climb adds the quarter-height
                 // differences up to the ball's segment.
@@ -2671,18 +2671,18 @@ public final class ShotRenderer {
         int reachSegments = GameState.shotSpeed * ByteUtil.cos(angle) / 1024 / 16;
         int startIndex;
         // startIndex is clamped to 1..length-1 so that index - 1 below stays valid.
-        if ((startIndex = Level.heightProfile.length - 1 - (holeSegments - GameState.distance / 160)) == 0 || startIndex < 0) {
+        if ((startIndex = MapView.routeCodes.length - 1 - (holeSegments - GameState.distance / 160)) == 0 || startIndex < 0) {
             startIndex = 1;
         }
         if (reachSegments > startIndex) {
             reachSegments = startIndex;
         }
-        if (startIndex >= Level.heightProfile.length) {
-            startIndex = Level.heightProfile.length - 1;
+        if (startIndex >= MapView.routeCodes.length) {
+            startIndex = MapView.routeCodes.length - 1;
         }
         int lineX = baseX + gaugeWidth - 1;
-        int lineY = baseY + 9 - Level.heightProfile[startIndex];
-        int rise = Level.heightProfile[startIndex - 1] / 2;
+        int lineY = baseY + 9 - MapView.routeCodes[startIndex];
+        int rise = MapView.routeCodes[startIndex - 1] / 2;
         // At least one segment, so the divide below cannot hit zero.
         if (reachSegments == 0) {
             reachSegments = 1;
@@ -2706,13 +2706,13 @@ public final class ShotRenderer {
         if ((endIndex = startIndex - reachSegments) < 0) {
             endIndex = 0;
         }
-        if (GameState.distance <= GameCanvasJlet.clubData.ranges[GameState.clubIndex] * 10) {
-            final int markerOffset = (gaugeWidth - 1) * GameState.distance / GameCanvasJlet.clubData.ranges[GameState.clubIndex] * 10 / 100;
+        if (GameState.distance <= GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10) {
+            final int markerOffset = (gaugeWidth - 1) * GameState.distance / GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10 / 100;
             // The marker height starts 4 pixels up and climbs by each full profile height between
             // the ball and the landing index.
             int climb = 4;
             for (int index = startIndex - 1; index > endIndex; --index) {
-                climb += Level.heightProfile[index];
+                climb += MapView.routeCodes[index];
             }
             drawFlagMarker(baseX + (gaugeWidth - 1) - markerOffset, baseY + 5 - climb);
         }
@@ -2720,7 +2720,7 @@ public final class ShotRenderer {
             for (int index = startIndex - 1; index > endIndex; --index) {
                 lineX -= step;
                 lineY -= rise;
-                rise = Level.heightProfile[index] / 2;
+                rise = MapView.routeCodes[index] / 2;
                 Graphics2.drawLine(lineX, lineY, lineX - step, lineY - rise, 16711680);
                 if (++segmentCount == remainder) {
                     --step;
@@ -2732,7 +2732,7 @@ public final class ShotRenderer {
             for (int index = startIndex - 1; index < endIndex; ++index) {
                 lineX -= step;
                 lineY -= rise;
-                rise = Level.heightProfile[profileIndex] / 2;
+                rise = MapView.routeCodes[profileIndex] / 2;
                 // In the reversed layout the line stops at the panel's left edge instead of
                 // drawing past it.
                 if (panelX > lineX - step) {
@@ -3403,7 +3403,7 @@ public final class ShotRenderer {
      */
     final void drawBackground(final int color) {
         int rowShift = 0;
-        Graphics2.fillRect(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight, color);
+        Graphics2.drawStrip(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight, color);
         if (GameCanvasJlet.screenWidth > 176) {
             for (int row = 0; row < 9; ++row) {
                 for (int col = 0; col < 4; ++col) {

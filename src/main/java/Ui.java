@@ -196,7 +196,7 @@ public final class Ui {
                 GameCanvasJlet.screenInfo.drawVLine(screenWidth / 2 - 58, 20, 110, 1210132);
                 GameCanvasJlet.screenInfo.drawVLine(screenWidth / 2 + 57, 20, 110, 1210132);
                 GameCanvasJlet.screenInfo.drawVLine(screenWidth / 2 + 58, 19, 111, 1135636);
-                Graphics2.fillRect(screenWidth / 2 - 57, 20, 114, 86, 6998840);
+                Graphics2.drawStrip(screenWidth / 2 - 57, 20, 114, 86, 6998840);
                 CoordUtil.drawPanelBody(GameCanvasJlet.displayable.getGraphics(), screenWidth / 2 - 82 + 25, 20, 0, false);
                 CoordUtil.drawPanelList(GameCanvasJlet.displayable.getGraphics(), screenWidth / 2 - 82 + 25, 20, 0, 0, 113);
                 Ui.drawLabel(1, CoordUtil.commandText(4));
@@ -204,8 +204,8 @@ public final class Ui {
             }
             case 400: {
                 this.drawSettingsPanel(true);
-                byte secondFlag = GameCanvasJlet.resourceTable.secondFlags[GameController.selectionC];
-                byte firstFlag = GameCanvasJlet.resourceTable.firstFlags[GameController.selectionB];
+                byte secondFlag = GameCanvasJlet.resourceTable.slotUnlocked[GameController.selectionC];
+                byte firstFlag = GameCanvasJlet.resourceTable.itemUnlocked[GameController.selectionB];
                 // The OK label is offered only when both selections have a nonzero flag.
                 // selectionB and selectionC must index their flag arrays.
                 if (secondFlag != 0 && firstFlag != 0) {
@@ -229,9 +229,9 @@ public final class Ui {
                 // rows whose top row is overdrawn by the last line; 47 rows in all.
                 int bandY = CoordUtil.layoutY(155);
                 GameCanvasJlet.screenInfo.drawHLine(0, bandY, screenWidth, 16643940);
-                Graphics2.fillRect(0, bandY + 1, screenWidth, 2, 16777215);
-                Graphics2.fillRect(0, bandY + 3, screenWidth, 42, 16243563);
-                Graphics2.fillRect(0, bandY + 3 + 42, screenWidth, 2, 11965203);
+                Graphics2.drawStrip(0, bandY + 1, screenWidth, 2, 16777215);
+                Graphics2.drawStrip(0, bandY + 3, screenWidth, 42, 16243563);
+                Graphics2.drawStrip(0, bandY + 3 + 42, screenWidth, 2, 11965203);
                 GameCanvasJlet.screenInfo.drawHLine(0, bandY + 3 + 42, screenWidth, 14200597);
                 String title = new StringBuffer().append(CoordUtil.text(203)).append(": ").toString();
                 int textWidth = Config.textWidth(0, title);
@@ -319,7 +319,7 @@ public final class Ui {
                     Ui.drawLogo();
                     return;
                 }
-                Graphics2.drawSprite(screenWidth - this.titleSheet.getImageWidth(2) >> 1, screenHeight - this.titleSheet.getImageHeight(2) >> 1, this.titleSheet, 2);
+                Graphics2.drawImage(screenWidth - this.titleSheet.getImageWidth(2) >> 1, screenHeight - this.titleSheet.getImageHeight(2) >> 1, this.titleSheet, 2);
                 return;
             }
             case 1200: {
@@ -328,7 +328,7 @@ public final class Ui {
             }
             case 1100: {
                 this.drawHeader(true, true, true);
-                ByteUtil.drawText(40, 185, CoordUtil.text(31), 16777215);
+                GameCanvasJlet.screenInfo.drawString(40, 185, CoordUtil.text(31), 16777215);
                 return;
             }
             case 1460: {
@@ -341,7 +341,7 @@ public final class Ui {
                 break;
             }
             case 1470: {
-                Graphics2.fillRect(0, 0, screenWidth, screenHeight, 13543548);
+                Graphics2.drawStrip(0, 0, screenWidth, screenHeight, 13543548);
                 this.drawHeader(true, false, false);
                 Ui.drawLabel(0, CoordUtil.commandText(7));
                 Ui.drawLabel(1, CoordUtil.commandText(8));
@@ -364,8 +364,8 @@ public final class Ui {
             }
             case 1495: {
                 this.drawHeader(true, true, true);
-                // Without a record at recordIndex, only the back label is shown.
-                if (Config.records[Config.recordIndex] != null) {
+                // Without a target at targetIndex, only the back label is shown.
+                if (Config.targets[Config.targetIndex] != null) {
                     Ui.drawLabel(1, CoordUtil.commandText(4));
                     Ui.drawLabel(0, CoordUtil.commandText(2));
                 } else {
@@ -496,13 +496,13 @@ public final class Ui {
 
     private void drawHeaderAt(int offsetX, int offsetY, boolean withPanel, boolean withBackground, boolean withFooter) {
         if (withBackground) {
-            if (Config.isDemo) {
+            if (Config.demo) {
                 Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "DEMO", 2, 0, 0);
             }
             Ui.fillBackground();
         }
         if (withFooter) {
-            Graphics2.drawSprite(screenWidth / 2 - 45, screenHeight - 9, this.menuSheet, 63);
+            Graphics2.drawImage(screenWidth / 2 - 45, screenHeight - 9, this.menuSheet, 63);
         }
         GameCanvasJlet.screenInfo.drawHLine(screenWidth / 2 - 59 + offsetX, 3, screenWidth / 2 + 58, 1135636);
         GameCanvasJlet.screenInfo.drawHLine(screenWidth / 2 - 58 + offsetX, 4, screenWidth / 2 + 57, 1210132);
@@ -512,7 +512,7 @@ public final class Ui {
         GameCanvasJlet.screenInfo.drawVLine(screenWidth / 2 - 58 + offsetX, 5, 106, 1210132);
         GameCanvasJlet.screenInfo.drawVLine(screenWidth / 2 + 57 + offsetX, 5, 106, 1210132);
         GameCanvasJlet.screenInfo.drawVLine(screenWidth / 2 + 58 + offsetX, 4, 107, 1135636);
-        Graphics2.fillRect(screenWidth / 2 - 57 + offsetX, 5, 114, 101, 6998840);
+        Graphics2.drawStrip(screenWidth / 2 - 57 + offsetX, 5, 114, 101, 6998840);
         if (withPanel) {
             CoordUtil.drawPanel(GameCanvasJlet.displayable.getGraphics(), screenWidth / 2 - 82 + 25 + offsetX, 5, 0);
         }
@@ -670,8 +670,8 @@ public final class Ui {
             itemY += Config.fontHeight(0);
             item++;
         }
-        Graphics2.drawSprite(screenWidth / 2 - 45, screenHeight - 9, this.menuSheet, 63);
-        if (Config.isDemo) {
+        Graphics2.drawImage(screenWidth / 2 - 45, screenHeight - 9, this.menuSheet, 63);
+        if (Config.demo) {
             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "DEMO", 2, 0, 0);
         }
         switch (menu) {
@@ -697,9 +697,9 @@ public final class Ui {
         this.drawTiles(13543548);
         Ui.drawTopBar();
         GameCanvasJlet.screenInfo.drawHLine(0, 66, screenWidth, 16643940);
-        Graphics2.fillRect(0, 67, screenWidth, 2, 16777215);
-        Graphics2.fillRect(0, 69, screenWidth, 43, 16243563);
-        Graphics2.fillRect(0, 112, screenWidth, 2, 11965203);
+        Graphics2.drawStrip(0, 67, screenWidth, 2, 16777215);
+        Graphics2.drawStrip(0, 69, screenWidth, 43, 16243563);
+        Graphics2.drawStrip(0, 112, screenWidth, 2, 11965203);
         GameCanvasJlet.screenInfo.drawHLine(0, 112, screenWidth, 14200597);
         String title = CoordUtil.text(196);
         int titleX = screenWidth - Config.textWidth(0, title) >> 1;
@@ -843,9 +843,9 @@ public final class Ui {
         int borderColor = 1210132;
         byte flag;
         if (firstGroup) {
-            flag = GameCanvasJlet.resourceTable.firstFlags[GameController.itemIndex];
+            flag = GameCanvasJlet.resourceTable.itemUnlocked[GameController.itemIndex];
         } else {
-            flag = GameCanvasJlet.resourceTable.secondFlags[GameController.itemIndex];
+            flag = GameCanvasJlet.resourceTable.slotUnlocked[GameController.itemIndex];
         }
         // A nonzero flag switches the box to the second palette.
         if (flag != 0) {
@@ -908,7 +908,7 @@ public final class Ui {
         int pointsX = screenWidth / 2 - (Config.textWidth(0, new StringBuffer().append(CoordUtil.text(101)).append(" ").append(GameState.points).toString()) >> 1);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, new StringBuffer().append(CoordUtil.text(101)).append(" ").append(GameState.points).toString(), pointsX, 30, 0);
         if (GameController.refusing || GameController.busy) {
-            ShotRenderer.drawTitleBox();
+            ShotRenderer.drawMenuFrame();
             // busy is checked second, so its text wins when both are set.
             if (GameController.refusing) {
                 heading = CoordUtil.text(99);
@@ -931,7 +931,7 @@ public final class Ui {
     }
 
     private static void fillBackground() {
-        Graphics2.fillRect(0, 0, screenWidth, screenHeight, 12841463);
+        Graphics2.drawStrip(0, 0, screenWidth, screenHeight, 12841463);
     }
 
     /**
@@ -967,7 +967,7 @@ public final class Ui {
         this.drawTiles(4083475);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(168, 1), screenWidth - Config.textWidth(0, CoordUtil.indexedText(168, 1)) >> 1, 4, 0);
         int left = screenWidth / 2 - 48;
-        int type = GameController.selectionA;
+        int type = GameController.gameState;
         // 8 on narrow screens, 40 when wider than 176.
         int y = 8 + (extra << 1);
         int rowHeight = Config.fontHeight(0) - 5;
@@ -1069,7 +1069,7 @@ public final class Ui {
                     stats[n] = 275;
                 }
             }
-            Graphics2.drawSprite(left + 107, y, this.menuSheet, 2);
+            Graphics2.drawImage(left + 107, y, this.menuSheet, 2);
             // Thresholds: up to 150 gives 4, 151 to 175 gives 3, 176 to 200 gives 2, 201 to 225
             // gives 1, 226 to 250 gives 0, above 250 gives 5. Because of the cap every stat gets a
             // grade. Example: base 180 plus bonuses 20 and 15 is 215, grade 1.
@@ -1121,10 +1121,10 @@ public final class Ui {
         } else if (type == 1) {
             // Sprite 3 appears only from progressLevel 7; below that, sprite 112 is drawn in its
             // place.
-            if (GameState.progressLevel >= 7) {
-                Graphics2.drawSprite(left + 99, y, this.menuSheet, 3);
+            if (GameState.unlockLevel >= 7) {
+                Graphics2.drawImage(left + 99, y, this.menuSheet, 3);
             } else {
-                Graphics2.drawSprite(left + 99, y, this.menuSheet, 112);
+                Graphics2.drawImage(left + 99, y, this.menuSheet, 112);
             }
             for (int n = 0; n < 5; n++) {
                 stats[n] = GameCanvasJlet.resourceTable.secondStats[n];
@@ -1181,10 +1181,10 @@ public final class Ui {
         } else {
             // Every selectionA other than 0 and 1 lands here and uses thirdStats. Sprite 4 needs
             // progressLevel 8; below that, sprite 113 is drawn.
-            if (GameState.progressLevel >= 8) {
-                Graphics2.drawSprite(left + 109, y, this.menuSheet, 4);
+            if (GameState.unlockLevel >= 8) {
+                Graphics2.drawImage(left + 109, y, this.menuSheet, 4);
             } else {
-                Graphics2.drawSprite(left + 109, y, this.menuSheet, 113);
+                Graphics2.drawImage(left + 109, y, this.menuSheet, 113);
             }
             for (int n = 0; n < 5; n++) {
                 stats[n] = GameCanvasJlet.resourceTable.thirdStats[n];
@@ -1242,15 +1242,15 @@ public final class Ui {
                 }
             }
         }
-        Graphics2.fillRect(left + 55 + 2, y + bar1, barLengths[0], rowHeight - 1, 14200597);
-        Graphics2.fillRect(left + 55 + 2, y + bar1, barLengths[0], 1, 15917093);
-        Graphics2.fillRect(left + 55 + 2, y + bar1 + rowHeight - 2, barLengths[0], 1, 12616468);
-        Graphics2.fillRect(left + 55 + 2, y + bar2, barLengths[1], rowHeight - 1, 1210132);
-        Graphics2.fillRect(left + 55 + 2, y + bar2, barLengths[1], 1, 2660392);
-        Graphics2.fillRect(left + 55 + 2, y + bar2 + rowHeight - 2, barLengths[1], 1, 1135636);
-        Graphics2.fillRect(left + 55 + 2, y + bar3, barLengths[2], rowHeight - 1, 1716198);
-        Graphics2.fillRect(left + 55 + 2, y + bar3, barLengths[2], 1, 1341164);
-        Graphics2.fillRect(left + 55 + 2, y + bar3 + rowHeight - 2, barLengths[2], 1, 1190764);
+        Graphics2.drawStrip(left + 55 + 2, y + bar1, barLengths[0], rowHeight - 1, 14200597);
+        Graphics2.drawStrip(left + 55 + 2, y + bar1, barLengths[0], 1, 15917093);
+        Graphics2.drawStrip(left + 55 + 2, y + bar1 + rowHeight - 2, barLengths[0], 1, 12616468);
+        Graphics2.drawStrip(left + 55 + 2, y + bar2, barLengths[1], rowHeight - 1, 1210132);
+        Graphics2.drawStrip(left + 55 + 2, y + bar2, barLengths[1], 1, 2660392);
+        Graphics2.drawStrip(left + 55 + 2, y + bar2 + rowHeight - 2, barLengths[1], 1, 1135636);
+        Graphics2.drawStrip(left + 55 + 2, y + bar3, barLengths[2], rowHeight - 1, 1716198);
+        Graphics2.drawStrip(left + 55 + 2, y + bar3, barLengths[2], 1, 1341164);
+        Graphics2.drawStrip(left + 55 + 2, y + bar3 + rowHeight - 2, barLengths[2], 1, 1190764);
         this.menuSheet.getImageHeight(7);
         String grade = "A";
         // Row 0 uses offset, which is back to its value before the label shift; rows 1 to 3 use
@@ -1304,7 +1304,7 @@ public final class Ui {
         int lineHeight = Config.fontHeight(0);
         // A zero flag blacks out the name strip; otherwise it gets 4083475, the same colour
         // drawTiles filled this panel with.
-        if (GameCanvasJlet.resourceTable.firstFlags[firstIndex] == 0) {
+        if (GameCanvasJlet.resourceTable.itemUnlocked[firstIndex] == 0) {
             GameCanvasJlet.screenInfo.fillRect(11, firstY + 4, 50, firstY + 3 + lineHeight, 0);
         } else {
             GameCanvasJlet.screenInfo.fillRect(11, firstY + 4, 50, firstY + 3 + lineHeight, 4083475);
@@ -1348,7 +1348,7 @@ public final class Ui {
         int secondBounce = GameCanvasJlet.frameCount % 4;
         this.drawTabButton(50, secondY - 10, secondIndex);
         lineHeight = Config.fontHeight(0);
-        if (GameCanvasJlet.resourceTable.secondFlags[secondIndex] == 0) {
+        if (GameCanvasJlet.resourceTable.slotUnlocked[secondIndex] == 0) {
             GameCanvasJlet.screenInfo.fillRect(11, secondY + 5, 50, secondY + 4 + lineHeight, 0);
         } else {
             GameCanvasJlet.screenInfo.fillRect(11, secondY + 5, 50, secondY + 4 + lineHeight, 4083475);
@@ -1391,9 +1391,9 @@ public final class Ui {
         } else {
             extra = 0;
         }
-        Graphics2.fillRect(0, 0, screenWidth, 1, 5665428);
-        Graphics2.fillRect(0, 1, screenWidth, 14 + extra * 3, 5474249);
-        Graphics2.fillRect(0, 15 + extra * 3, screenWidth, 1, 5665428);
+        Graphics2.drawStrip(0, 0, screenWidth, 1, 5665428);
+        Graphics2.drawStrip(0, 1, screenWidth, 14 + extra * 3, 5474249);
+        Graphics2.drawStrip(0, 15 + extra * 3, screenWidth, 1, 5665428);
     }
 
     /**
@@ -1552,7 +1552,7 @@ public final class Ui {
 
     private void drawTiles(int color) {
         int shift = 0;
-        Graphics2.fillRect(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight, color);
+        Graphics2.drawStrip(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight, color);
         // The row count comes from the height of sprite 107, even when another sprite is drawn.
         int rows = screenHeight / this.menuSheet.getImageHeight(107);
         // Wide screens get 5 columns from x -16 at a 60-pixel pitch and rows from y -3 at 35
@@ -1563,15 +1563,15 @@ public final class Ui {
                     // The sprite follows pageId. Page 400 with backgroundFlag set gets no tiles
                     // over the fill.
                     if (GameCanvasJlet.pageId == 1000) {
-                        Graphics2.drawSprite(-16 + col * 60 - shift, -3 + row * 35, this.menuSheet, 107);
+                        Graphics2.drawImage(-16 + col * 60 - shift, -3 + row * 35, this.menuSheet, 107);
                     } else if (GameCanvasJlet.pageId == 600) {
-                        Graphics2.drawSprite(-16 + col * 60 - shift, -3 + row * 35, this.menuSheet, 109);
+                        Graphics2.drawImage(-16 + col * 60 - shift, -3 + row * 35, this.menuSheet, 109);
                     } else if (GameCanvasJlet.pageId == 800) {
-                        Graphics2.drawSprite(-16 + col * 60 - shift, -3 + row * 35, this.menuSheet, 110);
+                        Graphics2.drawImage(-16 + col * 60 - shift, -3 + row * 35, this.menuSheet, 110);
                     } else if (GameCanvasJlet.pageId == 1900) {
-                        Graphics2.drawSprite(-16 + col * 60 - shift, -3 + row * 35, this.menuSheet, 111);
+                        Graphics2.drawImage(-16 + col * 60 - shift, -3 + row * 35, this.menuSheet, 111);
                     } else if (GameCanvasJlet.pageId != 400 || GameState.backgroundFlag == 0) {
-                        Graphics2.drawSprite(-16 + col * 60 - shift, -3 + row * 35, this.etcSheet, 0);
+                        Graphics2.drawImage(-16 + col * 60 - shift, -3 + row * 35, this.etcSheet, 0);
                     }
                 }
                 // alternate rows are offset by half a tile
@@ -1587,7 +1587,7 @@ public final class Ui {
         } else {
             for (int row = 0; row < rows; row++) {
                 for (int col = 0; col < 3; col++) {
-                    Graphics2.drawSprite(col * 60 + shift, 10 + row * 35, this.etcSheet, 0);
+                    Graphics2.drawImage(col * 60 + shift, 10 + row * 35, this.etcSheet, 0);
                 }
                 if (row != 0 && row != 2 && row != 4) {
                     shift = 0;
