@@ -1,7 +1,5 @@
 import java.util.Random;
 
-import javax.microedition.lcdui.Graphics;
-
 /**
  * Small static helpers: little-endian reads and writes on byte arrays, integer math (abs, pow,
  * cosine, digit count, random numbers, score base) and the keyed help strings.
@@ -156,19 +154,5 @@ public final class ByteUtil
     public static String getString(String key)
     {
         return CoordUtil.keyedText(key);
-    }
-
-    /**
-     * Draws s at x,y (top left) in the colour rgb on the screen graphics.
-     */
-    public static void drawText(int x, int y, String s, int rgb)
-    {
-        Graphics g = GameCanvasJlet.displayable.getGraphics();
-        if (g == null || s == null)
-        {
-            return;
-        }
-        g.setColor(rgb);
-        g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
     }
 }
