@@ -38,7 +38,7 @@ public final class CoordUtil
     private static int loadedLanguage = -1;
 
     /** Panel page text as given to drawText, and the same text wrapped to the panel width. */
-    private static String pageText;
+    static String pageText;
     private static String[] pageLines = new String[0];
     private static int pageWidth = 115;
     private static int pageHeight = 95;

@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Test helper: starts GameJlet in MicroEmulator without a window, with records in memory, and
- * then steps the game frame by frame: the game thread is put to sleep and each step paints one
- * frame and advances frameCount as the thread would.
+ * then steps the game frame by frame: the game thread is stopped (through its exit request) and
+ * each step paints one frame and advances frameCount as the thread would.
  */
 public final class Boot
 {
@@ -15,8 +15,8 @@ public final class Boot
         if (GameJlet.app == null)
         {
             org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--propertiesjad", "golf.jad", "GameJlet"});
-            GameController.speedLevel = Integer.MAX_VALUE;
-            Thread.sleep(100);
+            GameCanvasJlet.getInstance().exitRequested = true;
+            Thread.sleep(200);
             buffer = Image.createImage(240, 320);
         }
         return GameCanvasJlet.getInstance();
@@ -33,6 +33,36 @@ public final class Boot
             GameCanvasJlet.getInstance().a(screen);
             GameCanvasJlet.frameCount++;
         }
+    }
+
+    /**
+     * Boots to the main menu: sound off, the logo skipped.
+     */
+    public static GameCanvasJlet menu() throws Exception
+    {
+        GameCanvasJlet canvas = start();
+        canvas.showPage(1470);
+        frames(1);
+        key(-7);
+        key(-5);
+        key(-5);
+        frames(1);
+        return canvas;
+    }
+
+    /**
+     * Moves the main menu or mode menu cursor to entry and confirms it.
+     */
+    public static void choose(int entry)
+    {
+        frames(1);
+        GameController.menuIndex = entry;
+        if (GameCanvasJlet.pageId == 200)
+        {
+            GameController.optionIndex = entry;
+        }
+        key(-5);
+        frames(5);
     }
 
     /**
