@@ -285,23 +285,7 @@ public final class CoordUtil
         return keyedText("t" + id);
     }
 
-    /**
-     * The same table as getText.
-     */
-    public static String text(int id)
-    {
-        return keyedText("t" + id);
-    }
-
     public static String getLabel(int id)
-    {
-        return keyedText("l" + id);
-    }
-
-    /**
-     * The same table as getLabel.
-     */
-    public static String labelText(int id)
     {
         return keyedText("l" + id);
     }
@@ -323,14 +307,6 @@ public final class CoordUtil
     }
 
     public static String indexedText(int id, int index)
-    {
-        return part(keyedText("t" + id), index);
-    }
-
-    /**
-     * The same entries as indexedText.
-     */
-    public static String tableText(int id, int index)
     {
         return part(keyedText("t" + id), index);
     }
@@ -634,7 +610,7 @@ public final class CoordUtil
     {
         int boxX = GameCanvasJlet.screenWidth / 2 - 57;
         // The title goes left of the box when there is room, otherwise over its top edge.
-        String title = text(188);
+        String title = getText(188);
         if (Config.textWidth(0, title) + x < boxX)
         {
             Config.drawText(g, 0, title, x, y, anchor);

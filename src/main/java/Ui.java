@@ -178,14 +178,14 @@ public final class Ui {
             case 510: {
                 this.drawSettingsPanel(false);
                 this.drawHeader(true, true, false);
-                Ui.drawLabel(0, CoordUtil.text(179));
-                Ui.drawLabel(1, CoordUtil.text(180));
+                Ui.drawLabel(0, CoordUtil.getText(179));
+                Ui.drawLabel(1, CoordUtil.getText(180));
                 return;
             }
             case 1900: {
                 this.drawTiles(13543548);
                 Ui.drawTopBar();
-                Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.text(224), screenWidth / 2 - 32, 4, 0);
+                Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(224), screenWidth / 2 - 32, 4, 0);
                 // Same double frame as drawHeaderAt, moved 15 pixels down: lines at 18 and 19 and
                 // at 110 and 111.
                 GameCanvasJlet.screenInfo.drawHLine(screenWidth / 2 - 59, 18, screenWidth / 2 + 58, 1135636);
@@ -216,8 +216,8 @@ public final class Ui {
             }
             case 900: {
                 this.drawHeader(true, true, true);
-                Ui.drawLabel(0, CoordUtil.labelText(29));
-                Ui.drawLabel(1, CoordUtil.labelText(30));
+                Ui.drawLabel(0, CoordUtil.getLabel(29));
+                Ui.drawLabel(1, CoordUtil.getLabel(30));
                 return;
             }
             case 1000: {
@@ -233,7 +233,7 @@ public final class Ui {
                 Graphics2.drawStrip(0, bandY + 3, screenWidth, 42, 16243563);
                 Graphics2.drawStrip(0, bandY + 3 + 42, screenWidth, 2, 11965203);
                 GameCanvasJlet.screenInfo.drawHLine(0, bandY + 3 + 42, screenWidth, 14200597);
-                String title = new StringBuffer().append(CoordUtil.text(203)).append(": ").toString();
+                String title = new StringBuffer().append(CoordUtil.getText(203)).append(": ").toString();
                 int textWidth = Config.textWidth(0, title);
                 int lineHeight = Config.fontHeight(0);
                 // Only the title is centred. The record number follows at its right edge, so title
@@ -290,9 +290,9 @@ public final class Ui {
                 String slotName;
                 // slotIndex 3 uses label 24; 0 to 2 use labels 31 to 33.
                 if (GameController.slotIndex == 3) {
-                    slotName = CoordUtil.labelText(24);
+                    slotName = CoordUtil.getLabel(24);
                 } else {
-                    slotName = CoordUtil.labelText(31 + GameController.slotIndex);
+                    slotName = CoordUtil.getLabel(31 + GameController.slotIndex);
                 }
                 int slotWidth = Config.textWidth(0, slotName);
                 int slotX = screenWidth - slotWidth >> 1;
@@ -328,7 +328,7 @@ public final class Ui {
             }
             case 1100: {
                 this.drawHeader(true, true, true);
-                GameCanvasJlet.screenInfo.drawString(40, 185, CoordUtil.text(31), 16777215);
+                GameCanvasJlet.screenInfo.drawString(40, 185, CoordUtil.getText(31), 16777215);
                 return;
             }
             case 1460: {
@@ -350,8 +350,8 @@ public final class Ui {
             case 1450:
             case 1490: {
                 this.drawHeader(true, true, true);
-                Ui.drawLabel(0, CoordUtil.labelText(29));
-                Ui.drawLabel(1, CoordUtil.labelText(30));
+                Ui.drawLabel(0, CoordUtil.getLabel(29));
+                Ui.drawLabel(1, CoordUtil.getLabel(30));
                 if (screenWidth <= 176) {
                     return;
                 }
@@ -415,23 +415,23 @@ public final class Ui {
             String value = "";
             switch (row) {
                 case 0: {
-                    name = CoordUtil.text(238);
+                    name = CoordUtil.getText(238);
                     if (GameController.soundFlag > 0) {
-                        value = CoordUtil.text(228);
+                        value = CoordUtil.getText(228);
                     } else {
-                        value = CoordUtil.text(230);
+                        value = CoordUtil.getText(230);
                     }
                     break;
                 }
                 case 1: {
-                    name = CoordUtil.text(226);
+                    name = CoordUtil.getText(226);
                     // speedLevel 1 and 15 have their own texts; every other level shares text 236.
                     if (GameController.speedLevel == 1) {
-                        value = CoordUtil.text(232);
+                        value = CoordUtil.getText(232);
                     } else if (GameController.speedLevel == 15) {
-                        value = CoordUtil.text(234);
+                        value = CoordUtil.getText(234);
                     } else {
-                        value = CoordUtil.text(236);
+                        value = CoordUtil.getText(236);
                     }
                     break;
                 }
@@ -616,15 +616,15 @@ public final class Ui {
                 case 100: {
                     switch (item) {
                         case 1: {
-                            label = CoordUtil.text(187);
+                            label = CoordUtil.getText(187);
                             break;
                         }
                         case 2: {
-                            label = CoordUtil.text(189);
+                            label = CoordUtil.getText(189);
                             break;
                         }
                         case 3: {
-                            label = CoordUtil.text(188);
+                            label = CoordUtil.getText(188);
                             break;
                         }
                         case 4: {
@@ -643,19 +643,19 @@ public final class Ui {
                 case 200: {
                     switch (item) {
                         case 1: {
-                            label = CoordUtil.text(193);
+                            label = CoordUtil.getText(193);
                             break;
                         }
                         case 2: {
-                            label = CoordUtil.text(194);
+                            label = CoordUtil.getText(194);
                             break;
                         }
                         case 3: {
-                            label = CoordUtil.text(196);
+                            label = CoordUtil.getText(196);
                             break;
                         }
                         case 4: {
-                            label = CoordUtil.text(197);
+                            label = CoordUtil.getText(197);
                             break;
                         }
                         default:
@@ -677,7 +677,7 @@ public final class Ui {
         switch (menu) {
             case 100: {
                 Ui.drawLabel(0, CoordUtil.commandText(1));
-                Ui.drawLabel(1, CoordUtil.text(192));
+                Ui.drawLabel(1, CoordUtil.getText(192));
                 break;
             }
             case 200: {
@@ -701,7 +701,7 @@ public final class Ui {
         Graphics2.drawStrip(0, 69, screenWidth, 43, 16243563);
         Graphics2.drawStrip(0, 112, screenWidth, 2, 11965203);
         GameCanvasJlet.screenInfo.drawHLine(0, 112, screenWidth, 14200597);
-        String title = CoordUtil.text(196);
+        String title = CoordUtil.getText(196);
         int titleX = screenWidth - Config.textWidth(0, title) >> 1;
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, title, titleX, 4, 0);
         int wobble = GameCanvasJlet.frameCount % 4;
@@ -725,25 +725,25 @@ public final class Ui {
             GameCanvasJlet.screenInfo.drawRegion(10 - wobble, 50, 0, 0, 8, 11, this.menuSheet, 13);
             GameCanvasJlet.screenInfo.drawRegion(screenWidth - 17 + wobble, 50, 8, 0, 16, 11, this.menuSheet, 13);
         }
-        String label = CoordUtil.text(199);
+        String label = CoordUtil.getText(199);
         // (20 - width) >> 1 plus 20 centres the label on x 30; a label 12 wide starts at 24. The
         // right-hand labels centre on screenWidth - 40.
         int labelX = 20 - Config.textWidth(0, label) >> 1;
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, label, labelX + 20, 70, 0);
-        label = CoordUtil.text(201);
+        label = CoordUtil.getText(201);
         labelX = 20 - Config.textWidth(0, label) >> 1;
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, label, labelX + 20, 93, 0);
-        label = CoordUtil.text(200);
+        label = CoordUtil.getText(200);
         labelX = screenWidth - 40 - (Config.textWidth(0, label) >> 1);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, label, labelX, 70, 0);
-        label = CoordUtil.text(202);
+        label = CoordUtil.getText(202);
         labelX = screenWidth - 40 - (Config.textWidth(0, label) >> 1);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, label, labelX, 93, 0);
         String heading;
         if (firstGroup) {
-            heading = CoordUtil.tableText(25, 0);
+            heading = CoordUtil.indexedText(25, 0);
         } else {
-            heading = CoordUtil.tableText(25, 1);
+            heading = CoordUtil.indexedText(25, 1);
         }
         int headingX = screenWidth / 2 - (Config.textWidth(0, heading) >> 1);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, heading, headingX, 20, 0);
@@ -760,37 +760,37 @@ public final class Ui {
                 upperRight = 5;
                 lowerLeft = 0;
                 lowerRight = 0;
-                itemName = CoordUtil.labelText(72);
+                itemName = CoordUtil.getLabel(72);
             } else if (GameController.itemIndex == 1) {
                 upperLeft = 0;
                 upperRight = 10;
                 lowerLeft = 5;
                 lowerRight = 0;
-                itemName = CoordUtil.labelText(73);
+                itemName = CoordUtil.getLabel(73);
             } else if (GameController.itemIndex == 2) {
                 upperLeft = 5;
                 upperRight = -10;
                 lowerLeft = 10;
                 lowerRight = -10;
-                itemName = CoordUtil.labelText(75);
+                itemName = CoordUtil.getLabel(75);
             } else if (GameController.itemIndex == 3) {
                 upperLeft = -5;
                 upperRight = 10;
                 lowerLeft = 10;
                 lowerRight = -10;
-                itemName = CoordUtil.labelText(74);
+                itemName = CoordUtil.getLabel(74);
             } else if (GameController.itemIndex == 4) {
                 upperLeft = 5;
                 upperRight = 10;
                 lowerLeft = -5;
                 lowerRight = 10;
-                itemName = CoordUtil.labelText(28);
+                itemName = CoordUtil.getLabel(28);
             } else if (GameController.itemIndex == 5) {
                 upperLeft = 5;
                 upperRight = -5;
                 lowerLeft = 10;
                 lowerRight = -10;
-                itemName = CoordUtil.labelText(76);
+                itemName = CoordUtil.getLabel(76);
             }
         } else {
             if (GameController.itemIndex == 0) {
@@ -798,37 +798,37 @@ public final class Ui {
                 upperRight = 0;
                 lowerLeft = 0;
                 lowerRight = 0;
-                itemName = CoordUtil.labelText(72);
+                itemName = CoordUtil.getLabel(72);
             } else if (GameController.itemIndex == 1) {
                 upperLeft = -5;
                 upperRight = 0;
                 lowerLeft = 10;
                 lowerRight = 0;
-                itemName = CoordUtil.labelText(73);
+                itemName = CoordUtil.getLabel(73);
             } else if (GameController.itemIndex == 2) {
                 upperLeft = 5;
                 upperRight = -5;
                 lowerLeft = 5;
                 lowerRight = 5;
-                itemName = CoordUtil.labelText(75);
+                itemName = CoordUtil.getLabel(75);
             } else if (GameController.itemIndex == 3) {
                 upperLeft = 0;
                 upperRight = 15;
                 lowerLeft = 5;
                 lowerRight = 0;
-                itemName = CoordUtil.labelText(74);
+                itemName = CoordUtil.getLabel(74);
             } else if (GameController.itemIndex == 4) {
                 upperLeft = -5;
                 upperRight = 5;
                 lowerLeft = 0;
                 lowerRight = 10;
-                itemName = CoordUtil.labelText(28);
+                itemName = CoordUtil.getLabel(28);
             } else if (GameController.itemIndex == 5) {
                 upperLeft = 10;
                 upperRight = -10;
                 lowerLeft = 5;
                 lowerRight = -5;
-                itemName = CoordUtil.labelText(76);
+                itemName = CoordUtil.getLabel(76);
             }
         }
         int cost;
@@ -905,16 +905,16 @@ public final class Ui {
         }
         numberWidth = ByteUtil.digitCount((long) cost) * 7 + pad + 2;
         ShotRenderer.drawNumber(screenWidth - ((20 - numberWidth >> 1) + 40), 103, lowerRight, 7);
-        int pointsX = screenWidth / 2 - (Config.textWidth(0, new StringBuffer().append(CoordUtil.text(101)).append(" ").append(GameState.points).toString()) >> 1);
-        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, new StringBuffer().append(CoordUtil.text(101)).append(" ").append(GameState.points).toString(), pointsX, 30, 0);
+        int pointsX = screenWidth / 2 - (Config.textWidth(0, new StringBuffer().append(CoordUtil.getText(101)).append(" ").append(GameState.points).toString()) >> 1);
+        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, new StringBuffer().append(CoordUtil.getText(101)).append(" ").append(GameState.points).toString(), pointsX, 30, 0);
         if (GameController.refusing || GameController.busy) {
             ShotRenderer.drawMenuFrame();
             // busy is checked second, so its text wins when both are set.
             if (GameController.refusing) {
-                heading = CoordUtil.text(99);
+                heading = CoordUtil.getText(99);
             }
             if (GameController.busy) {
-                heading = CoordUtil.text(100);
+                heading = CoordUtil.getText(100);
             }
             // heading is reused for the message. Only the first two wrapped lines are drawn.
             // messageY is (100 - fontHeight) >> 1, which is 42 for a 16-pixel font.
@@ -978,13 +978,13 @@ public final class Ui {
         String typeName = "";
         switch (type) {
             case 0:
-                typeName = CoordUtil.labelText(55);
+                typeName = CoordUtil.getLabel(55);
                 break;
             case 1:
-                typeName = CoordUtil.labelText(56);
+                typeName = CoordUtil.getLabel(56);
                 break;
             case 2:
-                typeName = CoordUtil.labelText(71);
+                typeName = CoordUtil.getLabel(71);
                 break;
             default:
                 break;
@@ -1015,11 +1015,11 @@ public final class Ui {
         GameCanvasJlet.screenInfo.fillRect(left + 3, y + row3, left + 45 - 1, y + row3 + rowHeight, 12309493);
         offset++;
         Graphics graphics = GameCanvasJlet.displayable.getGraphics();
-        String statName = CoordUtil.tableText(69, 0).toLowerCase();
+        String statName = CoordUtil.indexedText(69, 0).toLowerCase();
         Config.drawText(graphics, 0, statName, left + 4, y + offset + 0 - 2, 20);
-        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.tableText(69, 1).toLowerCase(), left + 4, y + offset + rowHeight, 20);
-        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.tableText(69, 2).toLowerCase(), left + 4, y + offset + (rowHeight << 1) + 2, 20);
-        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.tableText(69, 3).toLowerCase(), left + 4, y + offset + rowHeight * 3 + 4, 20);
+        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(69, 1).toLowerCase(), left + 4, y + offset + rowHeight, 20);
+        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(69, 2).toLowerCase(), left + 4, y + offset + (rowHeight << 1) + 2, 20);
+        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(69, 3).toLowerCase(), left + 4, y + offset + rowHeight * 3 + 4, 20);
         offset--;
         int bar1 = offset + rowHeight + 2;
         int bar2 = offset + (rowHeight << 1) + 4;
@@ -1309,7 +1309,7 @@ public final class Ui {
         } else {
             GameCanvasJlet.screenInfo.fillRect(11, firstY + 4, 50, firstY + 3 + lineHeight, 4083475);
         }
-        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.tableText(25, 0), -1 + (this.panelWidth - Config.textWidth(0, CoordUtil.tableText(25, 0)) >> 1), firstY + 6, 0);
+        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(25, 0), -1 + (this.panelWidth - Config.textWidth(0, CoordUtil.indexedText(25, 0)) >> 1), firstY + 6, 0);
         // With panelWidth 65 this is 84. The visible count is (screenWidth - 93) / 5, which is 16
         // on a 176-wide screen, and scrolling starts once index + 1 exceeds it. After the -4
         // below, entry i sits at 80 + (i - scroll) * 29.
@@ -1353,7 +1353,7 @@ public final class Ui {
         } else {
             GameCanvasJlet.screenInfo.fillRect(11, secondY + 5, 50, secondY + 4 + lineHeight, 4083475);
         }
-        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.tableText(25, 1), -1 + (this.panelWidth - Config.textWidth(0, CoordUtil.tableText(25, 1)) >> 1), secondY + 6, 0);
+        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(25, 1), -1 + (this.panelWidth - Config.textWidth(0, CoordUtil.indexedText(25, 1)) >> 1), secondY + 6, 0);
         int secondCursorX = this.panelWidth + 6 + 11 + 2;
         int secondVisible = (screenWidth - (secondCursorX + 8 + 3) + 2) / 5;
         int secondScroll = 0;
@@ -1463,17 +1463,17 @@ public final class Ui {
         GameCanvasJlet.screenInfo.drawHLine(x + 2, y + 13 + lineHeight, x + 2, fillColor);
         String name;
         if (kind == 0) {
-            name = CoordUtil.labelText(72);
+            name = CoordUtil.getLabel(72);
         } else if (kind == 1) {
-            name = CoordUtil.labelText(73);
+            name = CoordUtil.getLabel(73);
         } else if (kind == 2) {
-            name = CoordUtil.labelText(74);
+            name = CoordUtil.getLabel(74);
         } else if (kind == 3) {
-            name = CoordUtil.labelText(75);
+            name = CoordUtil.getLabel(75);
         } else if (kind == 4) {
-            name = CoordUtil.labelText(28);
+            name = CoordUtil.getLabel(28);
         } else {
-            name = CoordUtil.labelText(76);
+            name = CoordUtil.getLabel(76);
         }
         // Centres the name within panelWidth, then adds 3 for the border.
         int nameX = this.panelWidth - Config.textWidth(0, name) >> 1;
