@@ -110,12 +110,4 @@ public final class Config
     {
         return getFont(font).getHeight();
     }
-
-    /**
-     * Distance between two text lines.
-     */
-    public static int lineHeight(int font)
-    {
-        return getFont(font).getHeight() + 1;
-    }
 }

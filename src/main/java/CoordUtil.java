@@ -311,14 +311,6 @@ public final class CoordUtil
         return part(keyedText("t" + id), index);
     }
 
-    /**
-     * The same entries as indexedText.
-     */
-    public static String textVariant(int id, int index)
-    {
-        return part(keyedText("t" + id), index);
-    }
-
     // ------------------------------------------------------------------ text layout
 
     /**
@@ -493,7 +485,7 @@ public final class CoordUtil
 
     private static int visibleLines()
     {
-        int count = (pageHeight - 6) / Config.lineHeight(0);
+        int count = (pageHeight - 6) / Config.fontHeight(0);
         return count < 1 ? 1 : count;
     }
 
@@ -572,7 +564,7 @@ public final class CoordUtil
         {
             return;
         }
-        int lineHeight = Config.lineHeight(0);
+        int lineHeight = Config.fontHeight(0);
         int visible = visibleLines();
         int start = scrollLine + first;
         int count = pageLines.length - start;

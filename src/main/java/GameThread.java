@@ -9,7 +9,7 @@ import javax.microedition.media.Player;
  */
 public final class GameThread
 {
-    public static ScrollPanel scrollPanel;
+    public static ScrollPanel scrollPanel = new ScrollPanel();
     private static Player player;
 
     /**
@@ -65,10 +65,14 @@ public final class GameThread
 
     /**
      * Writes the open round into record 1, in the layout that loading page 300 reads back, and
-     * marks it open in record 0.
+     * marks it open in record 0. A round runs under page 300 until it is left for the menus, so
+     * nothing is saved on any other page.
      */
     public static void saveSession()
     {
-        GameState.session.save();
+        if (GameCanvasJlet.pageId == 300)
+        {
+            GameState.session.save();
+        }
     }
 }

@@ -18,7 +18,14 @@ public final class Session
         data[7] = (byte) GameController.modeFlag;
         data[8] = (byte) GameController.gameState;
         data[9] = (byte) GameState.scoreSum;
-        data[10] = (byte) GameState.currentLevel;
+        // A hole already scored (hidden on its result or scorecard) is saved as done: the round
+        // resumes on the next hole.
+        int hole = GameState.currentLevel;
+        if (hole >= 1 && hole < 18 && GameState.levelFlags[hole - 1] != 0)
+        {
+            hole++;
+        }
+        data[10] = (byte) hole;
         for (int p = 0; p < 8; p++)
         {
             data[11 + p] = (byte) Roster.table[p][1];
@@ -42,16 +49,30 @@ public final class Session
     }
 
     /**
-     * Puts back what record 1 does not hold: the scorecard of the holes played, the user's
-     * prize and the leaderboard order.
+     * Puts back what record 1 does not hold: the scorecard of the holes played, the strokes so
+     * far and every player's place (as standing before the next hole).
      */
     public final void restore()
     {
+        GameState.runningTotal = 0;
         for (int h = 0; h < 18; h++)
         {
             GameState.holeScores[h] = GameState.levelScores[h];
             GameState.holeDiffs[h] = GameState.levelStats[h];
+            GameState.runningTotal += GameState.levelScores[h];
         }
-        GameState.records.totals[8] = Roster.table[8][4];
+        for (int p = 0; p < 9; p++)
+        {
+            int place = 1;
+            for (int q = 0; q < 9; q++)
+            {
+                if (Roster.table[q][3] < Roster.table[p][3])
+                {
+                    place++;
+                }
+            }
+            Roster.table[p][4] = place;
+            GameState.records.totals[p] = place;
+        }
     }
 }

@@ -789,7 +789,7 @@ public final class ShotRenderer {
                         else {
                             final String[] splitText = CoordUtil.splitText(text, ' ');
                             final int firstWidth = Config.textWidth(0, splitText[0]);
-                            final int lineHeight = Config.lineHeight(0);
+                            final int lineHeight = Config.fontHeight(0);
                             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, splitText[0], GameCanvasJlet.screenWidth - firstWidth >> 1, CoordUtil.scaleY(100) - lineHeight, 0);
                             final int secondWidth = Config.textWidth(0, splitText[1]);
                             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, splitText[1], GameCanvasJlet.screenWidth - secondWidth >> 1, CoordUtil.scaleY(100), 0);
@@ -1379,7 +1379,7 @@ public final class ShotRenderer {
                         if (Config.textWidth(0, text) > GameCanvasJlet.screenWidth) {
                             final String[] splitText = CoordUtil.splitText(text, ' ');
                             final int firstX = GameCanvasJlet.screenWidth - Config.textWidth(0, splitText[0]) >> 1;
-                            final int halfLine = Config.lineHeight(0) >> 1;
+                            final int halfLine = Config.fontHeight(0) >> 1;
                             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, splitText[0], firstX, 40 - halfLine - 5, 0);
                             final int secondX = GameCanvasJlet.screenWidth - Config.textWidth(0, splitText[1]) >> 1;
                             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, splitText[1], secondX, halfLine + 40 + 5, 0);
@@ -1423,8 +1423,8 @@ public final class ShotRenderer {
                 // The distance readout appears only after 10 frames, and never for shot types 1
                 // and 6, which draw their own penalty text above.
                 if (GameState.shotType != 6 && GameState.shotType != 1 && GameCanvasJlet.frameCount > 10) {
-                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.textVariant(166, 0), GameCanvasJlet.screenWidth - Config.textWidth(0, CoordUtil.textVariant(166, 0)) >> 1, 53, 0);
-                    drawNumberLine(center + 4, Config.lineHeight(0) + 52, GameState.distance, true);
+                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(166, 0), GameCanvasJlet.screenWidth - Config.textWidth(0, CoordUtil.indexedText(166, 0)) >> 1, 53, 0);
+                    drawNumberLine(center + 4, Config.fontHeight(0) + 52, GameState.distance, true);
                     if (GameState.showBreakdown) {
                         GameState.scene.start();
                         this.drawHoleInfo(1, 1, GameState.holeNumber);
@@ -1584,7 +1584,7 @@ public final class ShotRenderer {
                     drawNumber(left + 56 - 10 + 16 * (hole - this.rowStart), top + 62, ByteUtil.abs(GameState.holeDiffs[hole]), 0);
                 }
                 if (GameState.pageA == 2) {
-                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.textVariant(186, 1), left + 101 - 3 - 43, top + 24 - 1, 0);
+                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(186, 1), left + 101 - 3 - 43, top + 24 - 1, 0);
                     drawNumber(left + 101 - 43, top + 35, frontPar, 0);
                     if (ByteUtil.digitCount((long) frontStrokes) > 1) {
                         drawNumber(left + 101 - 43, top + 49, frontStrokes, 0);
@@ -1630,7 +1630,7 @@ public final class ShotRenderer {
                     drawNumber(left - 10 + 56 + 16 * (hole - 9 - this.rowStart2), top + 62, ByteUtil.abs(GameState.holeDiffs[hole]), 0);
                 }
                 if (GameState.pageB == 2) {
-                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.textVariant(186, 0), left + 101 + 1 - 43, top + 24 - 1, 0);
+                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(186, 0), left + 101 + 1 - 43, top + 24 - 1, 0);
                     drawNumber(left + 101 - 43, top + 35, backPar, 0);
                     if (ByteUtil.digitCount((long) totalStrokes) > 1) {
                         drawNumber(left + 101 - 43, top + 49, totalStrokes, 0);
@@ -1661,13 +1661,13 @@ public final class ShotRenderer {
                     Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(155), left + 4, top + 63, 0);
                     Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(0), left + 4, top + 36 - 1, 0);
                     if (GameState.rankIndex == 0) {
-                        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(55), left + 4, top + 50, 0);
+                        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(55), left + 4, top + 50, 0);
                     }
                     else if (GameState.rankIndex == 1) {
-                        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(56), left + 4, top + 50, 0);
+                        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(56), left + 4, top + 50, 0);
                     }
                     else {
-                        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(71), left + 4, top + 50, 0);
+                        Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(71), left + 4, top + 50, 0);
                     }
                     top += 53;
                 }
@@ -1693,12 +1693,12 @@ public final class ShotRenderer {
                     GameCanvasJlet.screenInfo.drawHLine(0, 86, GameCanvasJlet.screenWidth, 1135636);
                     Graphics2.drawStrip(0, 20, GameCanvasJlet.screenWidth, 93, 6998840);
                     Graphics2.drawStrip(1, 26, GameCanvasJlet.screenWidth - 2, 30, 16777215);
-                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(51), 3, 28, 0);
-                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(52), 15, 28, 0);
-                    final int halfWidth53 = Config.textWidth(0, CoordUtil.getText(53)) >> 1;
-                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(53), GameCanvasJlet.screenWidth - 50 - halfWidth53, 28, 0);
-                    final int halfWidth54 = Config.textWidth(0, CoordUtil.getText(54)) >> 1;
-                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(54), GameCanvasJlet.screenWidth - 15 - halfWidth54, 28, 0);
+                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(51), 3, 28, 0);
+                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(52), 15, 28, 0);
+                    final int halfWidth53 = Config.textWidth(0, CoordUtil.getLabel(53)) >> 1;
+                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(53), GameCanvasJlet.screenWidth - 50 - halfWidth53, 28, 0);
+                    final int halfWidth54 = Config.textWidth(0, CoordUtil.getLabel(54)) >> 1;
+                    Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(54), GameCanvasJlet.screenWidth - 15 - halfWidth54, 28, 0);
                     int firstRow;
                     int lastRow;
                     // Two pages of the nine-player ranking: rows 0..4, then 5..8.
@@ -1814,7 +1814,7 @@ public final class ShotRenderer {
                                     break;
                                 }
                             }
-                            final String name = CoordUtil.getText(textId);
+                            final String name = CoordUtil.getLabel(textId);
                             final int nameX = 23 + (nameArea - Config.textWidth(0, name) >> 1);
                             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, name, nameX, 41 + (row - firstRow) * 12, 0);
                         }
@@ -1835,8 +1835,8 @@ public final class ShotRenderer {
                                     break;
                                 }
                             }
-                            final int nameX = 23 + ((GameCanvasJlet.screenWidth / 2 + 2) - 23 - Config.textWidth(0, CoordUtil.getText(textId)) >> 1);
-                            Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(textId), nameX, 41 + (row - firstRow) * 12, 0);
+                            final int nameX = 23 + ((GameCanvasJlet.screenWidth / 2 + 2) - 23 - Config.textWidth(0, CoordUtil.getLabel(textId)) >> 1);
+                            Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(textId), nameX, 41 + (row - firstRow) * 12, 0);
                         }
                         // Column 3 is right-aligned by digit count; 0 gets the widest shift
                         // because it has no sign.
@@ -1921,7 +1921,7 @@ public final class ShotRenderer {
                 if (GameState.scoreIndex >= 9) {
                     variant = 1;
                 }
-                final String scoreCaption = new StringBuffer().append(CoordUtil.textVariant(134, variant)).append(": ").toString();
+                final String scoreCaption = new StringBuffer().append(CoordUtil.indexedText(134, variant)).append(": ").toString();
                 final int captionWidth = Config.textWidth(0, scoreCaption);
                 Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, scoreCaption, 10, CoordUtil.scaleY(140) + shiftY, 0);
                 final int scoreY = CoordUtil.scaleY(141) + shiftY;
