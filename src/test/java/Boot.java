@@ -66,6 +66,108 @@ public final class Boot
     }
 
     /**
+     * From the main menu through the mode menu, page 600 (hole), page 400 (owned item and slot),
+     * 500, 510 and loading, to the overview of the hole.
+     */
+    public static void singleHole(int hole) throws Exception
+    {
+        choose(1);
+        choose(2);
+        GameController.levelNumber = hole;
+        key(-5);
+        key(-5);
+        key(-5);
+        key(-6);
+        frames(60);
+        until(200);
+    }
+
+    /**
+     * Paints frames until the play state is one of states (at most 2000 frames).
+     */
+    public static int until(int... states)
+    {
+        for (int i = 0; i < 2000; i++)
+        {
+            for (int s = 0; s < states.length; s++)
+            {
+                if (GameCanvasJlet.lastPlayState == states[s])
+                {
+                    return states[s];
+                }
+            }
+            frames(1);
+        }
+        return GameCanvasJlet.lastPlayState;
+    }
+
+    /**
+     * Every map tile becomes the given terrain (code = kind * 10) and the wind drops, so where
+     * a shot lands depends only on how it was hit.
+     */
+    public static void terrain(int kind)
+    {
+        for (int i = 0; i < GameState.map.tileCodes.length; i++)
+        {
+            GameState.map.tileCodes[i] = (byte) (kind*10);
+        }
+        GameState.windSpeed = 0;
+    }
+
+    /**
+     * From the aim (state 400): fire starts the gauge, the power press comes after ms
+     * milliseconds of rise, the accuracy press when the bar is back at its start; then the
+     * shot plays to its result (state 2200).
+     */
+    public static void swing(int ms) throws Exception
+    {
+        key(-5);
+        Thread.sleep(ms);
+        frames(1);
+        key(-5);
+        Thread.sleep(ms);
+        frames(1);
+        key(-5);
+        until(2200, 2900);
+    }
+
+    /**
+     * From the putting aim (state 1400): one press after ms milliseconds, then the putt plays
+     * until the next putt or the hole's result.
+     */
+    public static int putt(int ms) throws Exception
+    {
+        key(-5);
+        Thread.sleep(ms);
+        frames(1);
+        key(-5);
+        return until(1400, 2000);
+    }
+
+    /**
+     * Plays the hole on an all-green course from the overview: one shot onto the green, then
+     * putts struck for the distance left, until the hole's result (state 2000).
+     */
+    public static void playGreenHole() throws Exception
+    {
+        terrain(4);
+        key(-5);
+        key(-5);
+        swing(300);
+        if (until(2200, 2900) == 2200)
+        {
+            frames(12);
+            key(-5);
+        }
+        while (until(1400, 2000) == 1400)
+        {
+            int range = GameCanvasJlet.resourceTable.values[GameState.clubIndex]*10;
+            int ms = (GameState.distance + 7)*1000/range;
+            putt(ms > 1000 ? 1000 : ms);
+        }
+    }
+
+    /**
      * Presses a host key and paints the frame that handles it.
      */
     public static void key(int keyCode)
