@@ -41,6 +41,7 @@ public final class Boot
     public static GameCanvasJlet menu() throws Exception
     {
         GameCanvasJlet canvas = start();
+        GameCanvasJlet.setScreen(100);
         canvas.showPage(1470);
         frames(1);
         key(-7);

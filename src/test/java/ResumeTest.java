@@ -68,4 +68,25 @@ public class ResumeTest
             assertEquals(scores[p], Roster.table[p][3]);
         }
     }
+
+    @Test
+    public void hidingTheScreenPausesTheShotAndSavesTheRoundWhileSoundIsOn() throws Exception
+    {
+        GameCanvasJlet canvas = Boot.menu();
+        Boot.singleHole(4);
+        Boot.key(-5);
+        Boot.key(-5);
+        assertEquals(400, GameCanvasJlet.lastPlayState);
+        GameController.soundFlag = 1;
+        canvas.hideNotify();
+        canvas.c();
+        Boot.frames(1);
+        assertEquals(2400, GameCanvasJlet.lastPlayState);
+        assertEquals(1, GameCanvasJlet.resourceTable.loadRecord(0)[0]);
+        assertEquals(4, GameCanvasJlet.resourceTable.loadRecord(1)[10]);
+        Boot.key(-5);
+        assertEquals(400, GameCanvasJlet.lastPlayState);
+        GameController.soundFlag = 0;
+        GameCanvasJlet.resourceTable.writeRecord(0, 0, 0);
+    }
 }
