@@ -522,7 +522,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 										.toString();
 							} else {
 								if (GameController.selectionB == 3) {
-									text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(575))
+									text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(75))
 											.toString();
 								} else {
 									if (GameController.selectionB == 4) {
