@@ -723,6 +723,9 @@ public final class GameState
         pitchRight = 0;
         clubSlot = powerShots + 1;
         prepareShot();
+        // Record 0 says a round is open from the moment it loads, so record 1 holds this round
+        // from its first hole on, not an older one.
+        GameThread.saveSession();
     }
 
     /**

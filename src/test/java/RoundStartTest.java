@@ -38,5 +38,6 @@ public class RoundStartTest
         assertEquals(MapView.tileWidthTable[4], GameState.par);
         assertTrue(GameState.holeLength > 0);
         assertEquals(1, GameCanvasJlet.resourceTable.loadRecord(0)[0]);
+        assertEquals("the open round is the one saved", 5, GameCanvasJlet.resourceTable.loadRecord(1)[10]);
     }
 }
