@@ -994,7 +994,9 @@ public final class GameState
             }
         }
         animTime = gaugeFrom + gaugeStep*(int) (System.currentTimeMillis() - gaugeTime)*GAUGE_MAX/GAUGE_MS;
-        if (animTime >= GAUGE_MAX)
+        // Only a rising bar turns at the top: once falling, a fast frame that has not yet moved it
+        // must not restart its fall.
+        if (gaugeStep > 0 && animTime >= GAUGE_MAX)
         {
             animTime = GAUGE_MAX;
             turnGauge(GAUGE_MAX, -1);

@@ -73,6 +73,10 @@ public final class Boot
     public static void singleHole(int hole) throws Exception
     {
         choose(1);
+        if (GameCanvasJlet.pageId == 900)
+        {
+            key(-8);
+        }
         choose(2);
         GameController.levelNumber = hole;
         key(-5);

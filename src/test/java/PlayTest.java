@@ -67,4 +67,22 @@ public class PlayTest
         assertEquals(strokes + 1, GameState.runningTotal);
         assertTrue(GameState.liePercent >= 50 && GameState.liePercent <= 100);
     }
+
+    @Test
+    public void theGaugeFallsFromTheTopEvenWhenFramesComeFasterThanItMoves() throws Exception
+    {
+        Boot.menu();
+        Boot.singleHole(1);
+        Boot.key(-5);
+        Boot.key(-5);
+        Boot.key(-5);
+        assertEquals(500, GameCanvasJlet.lastPlayState);
+        Thread.sleep(1000);
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end)
+        {
+            Boot.frames(1);
+        }
+        assertTrue("the bar is falling: " + GameState.animTime, GameState.animTime < 45);
+    }
 }
