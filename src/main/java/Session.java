@@ -46,6 +46,9 @@ public final class Session
         data[125] = (byte) GameState.savedOption;
         GameCanvasJlet.resourceTable.writeRound(data);
         GameCanvasJlet.resourceTable.writeRecord(1, GameController.optionIndex, GameState.resumeState);
+        // The points earned on the holes played are kept with the round, so a resumed round
+        // does not lose them.
+        GameCanvasJlet.resourceTable.save();
     }
 
     /**

@@ -47,6 +47,10 @@ public class ResumeTest
         Boot.key(-5);
         Boot.frames(2);
         assertEquals(100, GameCanvasJlet.pageId);
+        int points = GameState.points;
+        GameState.points = -1;
+        new ResourceTable();
+        assertEquals("the points of the holes played are kept with the round", points, GameState.points);
         GameState.holeScores[0] = 0;
         GameState.currentLevel = 0;
         for (int p = 0; p < 9; p++)
