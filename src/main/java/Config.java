@@ -32,21 +32,18 @@ public final class Config
     /** Shown when the game thread stops after the exit page. */
     public static String exitMessage = "Thank you for playing!";
 
-    /** Class used to open resources with getResourceAsStream. */
-    static Class appClass = Config.class;
-
     /** Text colour and the colour of the one-pixel shadow drawn under it. */
     private static final int TEXT_COLOR = 0xFFFFFF;
     private static final int SHADOW_COLOR = 0x203018;
 
     private static Font[] fonts = new Font[3];
 
+    /**
+     * The game's resources (text, maps, images) are read through ResourceLoader and the platform
+     * image loader, which find them without the application class.
+     */
     public static void setAppClass(Class c)
     {
-        if (c != null)
-        {
-            appClass = c;
-        }
     }
 
     /**

@@ -1,4 +1,3 @@
-import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -202,20 +201,9 @@ public final class CoordUtil
         }
         try
         {
-            InputStream in = Config.appClass.getResourceAsStream("/text/" + code + ".txt");
-            if (in != null)
+            byte[] data = new ResourceLoader().readResource("/text/" + code + ".txt");
+            if (data != null)
             {
-                byte[] buf = new byte[2048];
-                byte[] data = new byte[0];
-                int n;
-                while ((n = in.read(buf, 0, buf.length)) > 0)
-                {
-                    byte[] grown = new byte[data.length + n];
-                    System.arraycopy(data, 0, grown, 0, data.length);
-                    System.arraycopy(buf, 0, grown, data.length, n);
-                    data = grown;
-                }
-                in.close();
                 String content = new String(data, "UTF-8");
                 int start = 0;
                 while (start < content.length())
