@@ -414,20 +414,7 @@ public final class GameState
             case 2200:
                 if (key == FIRE && frame > 10)
                 {
-                    if (strokesHole >= par + 5)
-                    {
-                        finishHole();
-                    }
-                    else if (lie == 0)
-                    {
-                        preparePutt();
-                        go(1400);
-                    }
-                    else
-                    {
-                        prepareShot();
-                        go(300);
-                    }
+                    nextStroke();
                 }
                 return true;
             case 1400:
@@ -448,15 +435,7 @@ public final class GameState
             case 1800:
                 if (frame >= 20)
                 {
-                    if (strokesHole >= par + 5)
-                    {
-                        finishHole();
-                    }
-                    else
-                    {
-                        preparePutt();
-                        go(1400);
-                    }
+                    nextStroke();
                 }
                 return true;
             case 1900:
@@ -563,6 +542,28 @@ public final class GameState
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /**
+     * After a shot's result or a missed putt: the hole is picked up at par + 5, else a putt from
+     * the green (lie 0, where every putt stays) or the next full shot.
+     */
+    private void nextStroke()
+    {
+        if (strokesHole >= par + 5)
+        {
+            finishHole();
+        }
+        else if (lie == 0)
+        {
+            preparePutt();
+            go(1400);
+        }
+        else
+        {
+            prepareShot();
+            go(300);
         }
     }
 
