@@ -1425,8 +1425,8 @@ public final class GameState
         for (int p = 0; p < 8; p++)
         {
             // Opponents play the hole too: mostly par, with birdies more likely for the stronger
-            // names (lower name codes) and on par 5s.
-            int r = ByteUtil.randomInt(100) - (8 - Roster.table[p][1]) - (par == 5 ? 6 : 0);
+            // names (lower name codes), on par 5s and on a higher level (Easy to Pro, page 1000).
+            int r = ByteUtil.randomInt(100) - (8 - Roster.table[p][1]) - (par == 5 ? 6 : 0) - GameController.slotIndex*5;
             Roster.table[p][3] += r < 1 ? -2 : r < 18 ? -1 : r < 70 ? 0 : r < 93 ? 1 : 2;
         }
         go(2000);

@@ -79,6 +79,15 @@ public final class Boot
         }
         choose(2);
         GameController.levelNumber = hole;
+        load();
+    }
+
+    /**
+     * From the choice of the round (page 1000 or 600) through pages 400, 500, 510 and loading
+     * to the overview of the first hole.
+     */
+    public static void load()
+    {
         key(-5);
         key(-5);
         key(-5);

@@ -11,12 +11,7 @@ public class ResumeTest
         Boot.choose(1);
         Boot.choose(1);
         assertEquals(1000, GameCanvasJlet.pageId);
-        Boot.key(-5);
-        Boot.key(-5);
-        Boot.key(-5);
-        Boot.key(-6);
-        Boot.frames(60);
-        Boot.until(200);
+        Boot.load();
         assertEquals(1, GameState.holeNumber);
         Boot.playGreenHole();
         int strokes = GameState.holeScores[0];
