@@ -452,23 +452,12 @@ public final class CoordUtil
     }
 
     /**
-     * Shows a message in the text panel and draws it straight away.
+     * Shows a message in the text panel of the current page and paints that frame straight away.
      */
     public static void showText(String text)
     {
         drawText(text, 115, 95, 0, true, true);
-        if (GameCanvasJlet.displayable == null)
-        {
-            return;
-        }
-        Graphics g = GameCanvasJlet.displayable.getGraphics();
-        if (g != null)
-        {
-            int x = GameCanvasJlet.screenWidth / 2 - 57;
-            g.setColor(PANEL_COLOR);
-            g.fillRect(x, 5, 114, 101);
-            drawPanel(g, x, 5, 0);
-        }
+        GameCanvasJlet.getInstance().d();
     }
 
     private static int visibleLines()

@@ -1,5 +1,7 @@
 import javax.microedition.lcdui.Image;
 
+import org.microemu.device.DeviceFactory;
+
 /**
  * Test helper: starts GameJlet in MicroEmulator without a window, with records in memory, and
  * then steps the game frame by frame: the game thread is stopped (through its exit request) and
@@ -179,6 +181,18 @@ public final class Boot
             int ms = (GameState.distance + 7)*1000/range;
             putt(ms > 1000 ? 1000 : ms);
         }
+    }
+
+    /**
+     * The text panel of the menu pages as the test frames last drew it or, with phone set, as
+     * the phone's screen shows it.
+     */
+    public static int[] panel(boolean phone)
+    {
+        Image image = phone ? DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage() : buffer;
+        int[] rgb = new int[114*101];
+        image.getRGB(rgb, 0, 114, GameCanvasJlet.screenWidth/2 - 57, 5, 114, 101);
+        return rgb;
     }
 
     /**

@@ -1,5 +1,8 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -76,9 +79,20 @@ public class MenuTest
         Boot.key(50);
         assertEquals(100, GameCanvasJlet.pageId);
         canvas.exitRequested = false;
-        canvas.showPage(1450);
+        Config.extraItem = "Exit";
+        Boot.choose(5);
+        assertEquals(1450, GameCanvasJlet.pageId);
         Boot.key(-5);
         assertTrue(canvas.exitRequested);
+        Field running = GameCanvasJlet.class.getDeclaredField("running");
+        running.setAccessible(true);
+        running.setBoolean(canvas, true);
+        canvas.run();
+        assertTrue("the game thread stopped", !running.getBoolean(canvas));
+        Boot.frames(1);
+        assertEquals(Config.exitMessage, CoordUtil.pageText);
+        assertArrayEquals("the exit message is on the phone's screen", Boot.panel(false), Boot.panel(true));
+        Config.extraItem = null;
         Config.redirectEnabled = true;
         canvas.showPage(100);
         Boot.choose(1);
