@@ -17,18 +17,18 @@ public class LevelTest
         Field random = ByteUtil.class.getDeclaredField("random");
         random.setAccessible(true);
         random.set(null, new Random(11));
-        int before = 0;
+        int score = 0;
         for (int p = 0; p < 8; p++)
         {
-            before -= Roster.table[p][3];
+            score -= Roster.table[p][3];
         }
         GameCanvasJlet.getInstance().setPlayState(2100);
         assertEquals(2000, Boot.until(2000));
         for (int p = 0; p < 8; p++)
         {
-            before += Roster.table[p][3];
+            score += Roster.table[p][3];
         }
-        return before;
+        return score;
     }
 
     @Test
