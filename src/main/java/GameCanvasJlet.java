@@ -791,8 +791,8 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 				// Tenths are shown as a decimal, e.g. 1234 becomes "123.4m".
 				String text5 = new StringBuffer().append(text4).append(CoordUtil.getText(70)).append(": ").append(GameState.distanceTenths / 10)
 					.append(".").append(GameState.distanceTenths % 10).append("m").append('|').append('|').toString();
-				// Yards are turned into tenths of a metre, e.g. 100 gives (int)91.44 = 91, shown
-				// as "9.1m".
+				// Tenths of a yard are turned into tenths of a metre, e.g. 100 gives (int)91.44 =
+				// 91, shown as "9.1m".
 				String text6 = new StringBuffer().append(text5).append(CoordUtil.getText(71)).append(": ")
 					.append((int) (0.9144*GameState.distanceYards) / 10).append(".").append((int) (0.9144*GameState.distanceYards) % 10).append("m")
 					.append('|').append('|').toString();

@@ -505,7 +505,7 @@ public final class MapView {
         // Only a positive remainder adds route codes; a negative or zero remainder keeps yoff at 4
         // and shows 0.
         if ((firstIdx = this.rectEnd.y % 16) > 0) {
-            for (int idx = firstIdx - 1; idx < lastIdx; idx++) {
+            for (int idx = firstIdx - 1; idx <= lastIdx; idx++) {
                 yoff += this.routeCodes[idx];
             }
         }

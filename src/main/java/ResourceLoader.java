@@ -1,4 +1,4 @@
-import java.io.IOException;
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 public final class ResourceLoader {
@@ -18,8 +18,8 @@ public final class ResourceLoader {
 	}
 
 	/**
-	 * Reads a whole resource using the size given by available() and a single read call. Returns
-	 * null on an IOException.
+	 * Reads a whole resource, of the size given by available(), until every byte is in. Returns
+	 * null when the resource is missing or ends early.
 	 */
 	public final byte[] readResource(String name) {
 		byte[] bytes = null;
@@ -27,11 +27,11 @@ public final class ResourceLoader {
 			resourceStream = getClass().getResourceAsStream(name);
 			int available = resourceStream.available();
 			bytes = new byte[available];
-			resourceStream.read(bytes, 0, available);
+			new DataInputStream(resourceStream).readFully(bytes);
 			resourceStream.close();
 			resourceStream = null;
 			return bytes;
-		} catch (IOException ex) {
+		} catch (Exception ex) {
 			new StringBuffer().append("[ERROR EXCEPTION] ").append(
 					ex.getMessage()).toString();
 		}
@@ -39,7 +39,7 @@ public final class ResourceLoader {
 	}
 
 	/**
-	 * Returns 0 when an IOException is thrown.
+	 * Returns 0 when the resource is missing or cannot be read.
 	 */
 	public final int getResourceSize(String name) {
 		int size = 0;
@@ -47,7 +47,7 @@ public final class ResourceLoader {
 			resourceStream = getClass().getResourceAsStream(name);
 			size = resourceStream.available();
 			resourceStream.close();
-		} catch (IOException ex) {
+		} catch (Exception ex) {
 			new StringBuffer().append("[ERROR EXCEPTION] ").append(
 					ex.getMessage()).toString();
 		}

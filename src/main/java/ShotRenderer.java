@@ -664,9 +664,7 @@ public final class ShotRenderer {
                     if (this.animData.delays[frameIndex] != -1 && this.viewMode == 0) {
                         Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotFrames[frameIndex].x) + 5, CoordUtil.scaleY(this.animData.slotFrames[frameIndex].y) - 30, this.charSprites, this.animData.delays[frameIndex]);
                     }
-                    if (this.animData.speeds[frameIndex] != -1 && this.viewMode == 0) {
-                        // This layer is gated on speeds (a full-swing column) but draws the gaps
-                        // sprite. Both columns are filled independently by the two loaders.
+                    if (this.animData.gaps[frameIndex] != -1 && this.viewMode == 0) {
                         Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotTails[frameIndex].x), CoordUtil.scaleY(this.animData.slotTails[frameIndex].y) - 10, this.charSprites, this.animData.gaps[frameIndex]);
                     }
                     if (this.animData.counts[frameIndex] != -1 && this.viewMode == 0) {
@@ -2503,7 +2501,7 @@ public final class ShotRenderer {
         }
         if (GameState.powerShot) {
             GameCanvasJlet.screenInfo.drawRegion(x + 69 - 1, y - 17, GameCanvasJlet.frameCount % 3 * 17, 0, 17 + GameCanvasJlet.frameCount % 3 * 17, 23, uiSprites, 36);
-            GameCanvasJlet.screenInfo.fillRect(x + 69 + 3, y + 1, 76, y + 7, 16711935);
+            GameCanvasJlet.screenInfo.fillRect(x + 69 + 3, y + 1, x + 69 + 11, y + 7, 16711935);
         }
         else {
             GameCanvasJlet.screenInfo.fillRect(x + 69 + 3, y + 1, x + 69 + 11, y + 7, 3224120);

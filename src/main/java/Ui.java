@@ -772,13 +772,13 @@ public final class Ui {
                 upperRight = -10;
                 lowerLeft = 10;
                 lowerRight = -10;
-                itemName = CoordUtil.getLabel(75);
+                itemName = CoordUtil.getLabel(74);
             } else if (GameController.itemIndex == 3) {
                 upperLeft = -5;
                 upperRight = 10;
                 lowerLeft = 10;
                 lowerRight = -10;
-                itemName = CoordUtil.getLabel(74);
+                itemName = CoordUtil.getLabel(75);
             } else if (GameController.itemIndex == 4) {
                 upperLeft = 5;
                 upperRight = 10;
@@ -810,13 +810,13 @@ public final class Ui {
                 upperRight = -5;
                 lowerLeft = 5;
                 lowerRight = 5;
-                itemName = CoordUtil.getLabel(75);
+                itemName = CoordUtil.getLabel(74);
             } else if (GameController.itemIndex == 3) {
                 upperLeft = 0;
                 upperRight = 15;
                 lowerLeft = 5;
                 lowerRight = 0;
-                itemName = CoordUtil.getLabel(74);
+                itemName = CoordUtil.getLabel(75);
             } else if (GameController.itemIndex == 4) {
                 upperLeft = -5;
                 upperRight = 5;
@@ -1310,11 +1310,11 @@ public final class Ui {
             GameCanvasJlet.screenInfo.fillRect(11, firstY + 4, 50, firstY + 3 + lineHeight, 4083475);
         }
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(25, 0), -1 + (this.panelWidth - Config.textWidth(0, CoordUtil.indexedText(25, 0)) >> 1), firstY + 6, 0);
-        // With panelWidth 65 this is 84. The visible count is (screenWidth - 93) / 5, which is 16
+        // With panelWidth 65 this is 84. The visible count is (screenWidth - 93) / 29, which is 2
         // on a 176-wide screen, and scrolling starts once index + 1 exceeds it. After the -4
         // below, entry i sits at 80 + (i - scroll) * 29.
         int firstCursorX = this.panelWidth + 6 + 11 + 2;
-        int firstVisible = (screenWidth - (firstCursorX + 8 + 3) + 2) / 5;
+        int firstVisible = (screenWidth - (firstCursorX + 8 + 3) + 2) / 29;
         int firstScroll = 0;
         if (firstIndex + 1 > firstVisible) {
             firstScroll = firstIndex + 1 - firstVisible;
@@ -1355,7 +1355,7 @@ public final class Ui {
         }
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(25, 1), -1 + (this.panelWidth - Config.textWidth(0, CoordUtil.indexedText(25, 1)) >> 1), secondY + 6, 0);
         int secondCursorX = this.panelWidth + 6 + 11 + 2;
-        int secondVisible = (screenWidth - (secondCursorX + 8 + 3) + 2) / 5;
+        int secondVisible = (screenWidth - (secondCursorX + 8 + 3) + 2) / 29;
         int secondScroll = 0;
         if (secondIndex + 1 > secondVisible) {
             secondScroll = secondIndex + 1 - secondVisible;

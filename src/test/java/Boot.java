@@ -10,7 +10,7 @@ import org.microemu.device.DeviceFactory;
 public final class Boot
 {
     private static final org.kwis.msp.lcdui.a screen = new org.kwis.msp.lcdui.a();
-    private static Image buffer;
+    static Image buffer;
 
     public static GameCanvasJlet start() throws Exception
     {
