@@ -574,6 +574,10 @@ public final class GameState
     {
         switch (state)
         {
+            case 300:
+            case 1400:
+                powerShot = false;
+                break;
             case 500:
             case 1500:
                 animTime = 0;
