@@ -24,7 +24,7 @@ public final class ShotRenderer {
     static int frameIndex = 0;
     /**
      * Frames left before frameIndex advances. At 0 it is reloaded from the per-step duration
-     * column (levels or ids) of the current step.
+     * column (hitTicks or midTicks) of the current step.
      */
     static int frameCounter = 1;
     /**
@@ -178,49 +178,49 @@ public final class ShotRenderer {
                 // Only frameCount - 2 records are read from the hit file. Case 700 stops advancing
                 // at index frameCount - 2, so that index must still hold data.
                 for (int k = 0; k < frameCount - 2; k++) {
-                    hitTables.levels[k] = ByteUtil.readShort(data, offset);
+                    hitTables.hitTicks[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.scores[k] = ByteUtil.readShort(data, offset);
+                    hitTables.hitBodyFrames[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotPoints[k].x = ByteUtil.readShort(data, offset);
+                    hitTables.hitBodyPos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotPoints[k].y = ByteUtil.readShort(data, offset);
+                    hitTables.hitBodyPos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.timers[k] = ByteUtil.readShort(data, offset);
+                    hitTables.hitClubFrames[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotVelocities[k].x = ByteUtil.readShort(data, offset);
+                    hitTables.hitClubPos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotVelocities[k].y = ByteUtil.readShort(data, offset);
+                    hitTables.hitClubPos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.coins[k] = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer1[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotEnds[k].x = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer1Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotEnds[k].y = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer1Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.speeds[k] = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer2[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotSizes[k].x = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer2Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotSizes[k].y = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer2Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.lives[k] = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer3[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotTargets[k].x = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer3Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotTargets[k].y = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer3Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.flags[k] = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer4[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotOrigins[k].x = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer4Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotOrigins[k].y = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer4Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.states[k] = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer5[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotBounds[k].x = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer5Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    hitTables.slotBounds[k].y = ByteUtil.readShort(data, offset);
+                    hitTables.hitLayer5Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
                 }
                 // The reader is closed only on the success path; the else branch flushes the cache
@@ -240,49 +240,49 @@ public final class ShotRenderer {
                 frameCount = ByteUtil.readShort(data, 2);
                 short offset = 4;
                 for (int k = 0; k < frameCount; k++) {
-                    midTables.ids[k] = ByteUtil.readShort(data, offset);
+                    midTables.midTicks[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.rows[k] = ByteUtil.readShort(data, offset);
+                    midTables.midBodyFrames[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotAnchors[k].x = ByteUtil.readShort(data, offset);
+                    midTables.midBodyPos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotAnchors[k].y = ByteUtil.readShort(data, offset);
+                    midTables.midBodyPos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.cols[k] = ByteUtil.readShort(data, offset);
+                    midTables.midClubFrames[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotHeads[k].x = ByteUtil.readShort(data, offset);
+                    midTables.midClubPos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotHeads[k].y = ByteUtil.readShort(data, offset);
+                    midTables.midClubPos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.delays[k] = ByteUtil.readShort(data, offset);
+                    midTables.midLayer1[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotFrames[k].x = ByteUtil.readShort(data, offset);
+                    midTables.midLayer1Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotFrames[k].y = ByteUtil.readShort(data, offset);
+                    midTables.midLayer1Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.gaps[k] = ByteUtil.readShort(data, offset);
+                    midTables.midLayer2[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotTails[k].x = ByteUtil.readShort(data, offset);
+                    midTables.midLayer2Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotTails[k].y = ByteUtil.readShort(data, offset);
+                    midTables.midLayer2Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.counts[k] = ByteUtil.readShort(data, offset);
+                    midTables.midLayer3[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotPivots[k].x = ByteUtil.readShort(data, offset);
+                    midTables.midLayer3Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotPivots[k].y = ByteUtil.readShort(data, offset);
+                    midTables.midLayer3Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.offsets[k] = ByteUtil.readShort(data, offset);
+                    midTables.midLayer4[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotOffsets[k].x = ByteUtil.readShort(data, offset);
+                    midTables.midLayer4Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotOffsets[k].y = ByteUtil.readShort(data, offset);
+                    midTables.midLayer4Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.weights[k] = ByteUtil.readShort(data, offset);
+                    midTables.midLayer5[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotSpans[k].x = ByteUtil.readShort(data, offset);
+                    midTables.midLayer5Pos[k].x = ByteUtil.readShort(data, offset);
                     offset += 2;
-                    midTables.slotSpans[k].y = ByteUtil.readShort(data, offset);
+                    midTables.midLayer5Pos[k].y = ByteUtil.readShort(data, offset);
                     offset += 2;
                 }
                 midTables.resourceReader.releaseResources();
@@ -536,7 +536,7 @@ public final class ShotRenderer {
                     // A counter at 0 means the step just changed, so it is reloaded with this
                     // step's duration.
                     if (frameCounter == 0) {
-                        frameCounter = this.animData.levels[frameIndex];
+                        frameCounter = this.animData.hitTicks[frameIndex];
                     }
                     // Reaching the last record jumps to index 10. The ball and sound code below
                     // keys on indices 7, 8 and 9 and above, so 10 must stay in range of the loaded
@@ -544,18 +544,18 @@ public final class ShotRenderer {
                     if (frameCount - 1 == frameIndex) {
                         frameIndex = 10;
                     }
-                    if (this.animData.scores[frameIndex] != -1) {
-                        final short bodyFrame = this.animData.scores[frameIndex];
+                    if (this.animData.hitBodyFrames[frameIndex] != -1) {
+                        final short bodyFrame = this.animData.hitBodyFrames[frameIndex];
                         baseX = leftX;
                         baseY = leftY;
                         if (this.viewMode == 0) {
                             GameCanvasJlet.screenInfo.drawRegion(baseX, baseY, bodyFrame * frameWidth, 0, bodyFrame * frameWidth + frameWidth, frameHeight, this.charSprites, 0);
                         }
                     }
-                    if (this.animData.timers[frameIndex] != -1) {
+                    if (this.animData.hitClubFrames[frameIndex] != -1) {
                         int clubX = 0;
                         int clubY = 0;
-                        final int clubFrame = this.animData.timers[frameIndex] + holeOffset;
+                        final int clubFrame = this.animData.hitClubFrames[frameIndex] + holeOffset;
                         // Club sprites are drawn relative to the body frame. The pairs (9,24),
                         // (6,21), (5,20), (7,22) and (8,23) are the same pose with and without
                         // holeOffset; any other index is drawn at (0, 0).
@@ -587,23 +587,23 @@ public final class ShotRenderer {
                             Graphics2.drawImage(clubX, clubY, this.charSprites, clubFrame);
                         }
                     }
-                    if (this.animData.coins[frameIndex] != -1 && this.viewMode == 0) {
+                    if (this.animData.hitLayer1[frameIndex] != -1 && this.viewMode == 0) {
                         // Extra layers use absolute positions from the table, scaled, with fixed
                         // per-layer nudges (+5/-30, -10, -25, -12, +10/-12). These nudges must
                         // match the file data.
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotEnds[frameIndex].x) + 5, CoordUtil.scaleY(this.animData.slotEnds[frameIndex].y) - 30, this.charSprites, this.animData.coins[frameIndex]);
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.hitLayer1Pos[frameIndex].x) + 5, CoordUtil.scaleY(this.animData.hitLayer1Pos[frameIndex].y) - 30, this.charSprites, this.animData.hitLayer1[frameIndex]);
                     }
-                    if (this.animData.speeds[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotSizes[frameIndex].x), CoordUtil.scaleY(this.animData.slotSizes[frameIndex].y) - 10, this.charSprites, this.animData.speeds[frameIndex]);
+                    if (this.animData.hitLayer2[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.hitLayer2Pos[frameIndex].x), CoordUtil.scaleY(this.animData.hitLayer2Pos[frameIndex].y) - 10, this.charSprites, this.animData.hitLayer2[frameIndex]);
                     }
-                    if (this.animData.lives[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotTargets[frameIndex].x), CoordUtil.scaleY(this.animData.slotTargets[frameIndex].y) - 25, this.charSprites, this.animData.lives[frameIndex]);
+                    if (this.animData.hitLayer3[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.hitLayer3Pos[frameIndex].x), CoordUtil.scaleY(this.animData.hitLayer3Pos[frameIndex].y) - 25, this.charSprites, this.animData.hitLayer3[frameIndex]);
                     }
-                    if (this.animData.flags[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotOrigins[frameIndex].x), CoordUtil.scaleY(this.animData.slotOrigins[frameIndex].y) - 12, this.charSprites, this.animData.flags[frameIndex]);
+                    if (this.animData.hitLayer4[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.hitLayer4Pos[frameIndex].x), CoordUtil.scaleY(this.animData.hitLayer4Pos[frameIndex].y) - 12, this.charSprites, this.animData.hitLayer4[frameIndex]);
                     }
-                    if (this.animData.states[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotBounds[frameIndex].x) + 10, CoordUtil.scaleY(this.animData.slotBounds[frameIndex].y) - 12, this.charSprites, this.animData.states[frameIndex]);
+                    if (this.animData.hitLayer5[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.hitLayer5Pos[frameIndex].x) + 10, CoordUtil.scaleY(this.animData.hitLayer5Pos[frameIndex].y) - 12, this.charSprites, this.animData.hitLayer5[frameIndex]);
                     }
                     // The full swing holds on index frameCount - 2; frameIndex only advances while
                     // it is below that and the frame counter runs out.
@@ -622,21 +622,21 @@ public final class ShotRenderer {
                         frameHeight = 52;
                     }
                     if (frameCounter == 0) {
-                        frameCounter = this.animData.ids[frameIndex];
+                        frameCounter = this.animData.midTicks[frameIndex];
                     }
                     if (frameCount - 1 == frameIndex) {
                         frameIndex = 10;
                     }
-                    if (this.animData.rows[frameIndex] != -1) {
-                        final short bodyFrame = this.animData.rows[frameIndex];
+                    if (this.animData.midBodyFrames[frameIndex] != -1) {
+                        final short bodyFrame = this.animData.midBodyFrames[frameIndex];
                         if (this.viewMode == 0) {
                             GameCanvasJlet.screenInfo.drawRegion(baseX, baseY, bodyFrame * frameWidth, 0, bodyFrame * frameWidth + frameWidth, frameHeight, this.charSprites, 0);
                         }
                     }
-                    if (this.animData.cols[frameIndex] != -1) {
+                    if (this.animData.midClubFrames[frameIndex] != -1) {
                         int clubX = 0;
                         int clubY = 0;
-                        final int clubFrame = this.animData.cols[frameIndex] + holeOffset;
+                        final int clubFrame = this.animData.midClubFrames[frameIndex] + holeOffset;
                         if (clubFrame == 9 || clubFrame == 24) {
                             clubX = baseX + frameWidth - 2;
                             clubY = baseY + 22;
@@ -661,20 +661,20 @@ public final class ShotRenderer {
                             Graphics2.drawImage(clubX, clubY, this.charSprites, clubFrame);
                         }
                     }
-                    if (this.animData.delays[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotFrames[frameIndex].x) + 5, CoordUtil.scaleY(this.animData.slotFrames[frameIndex].y) - 30, this.charSprites, this.animData.delays[frameIndex]);
+                    if (this.animData.midLayer1[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.midLayer1Pos[frameIndex].x) + 5, CoordUtil.scaleY(this.animData.midLayer1Pos[frameIndex].y) - 30, this.charSprites, this.animData.midLayer1[frameIndex]);
                     }
-                    if (this.animData.gaps[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotTails[frameIndex].x), CoordUtil.scaleY(this.animData.slotTails[frameIndex].y) - 10, this.charSprites, this.animData.gaps[frameIndex]);
+                    if (this.animData.midLayer2[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.midLayer2Pos[frameIndex].x), CoordUtil.scaleY(this.animData.midLayer2Pos[frameIndex].y) - 10, this.charSprites, this.animData.midLayer2[frameIndex]);
                     }
-                    if (this.animData.counts[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotPivots[frameIndex].x), CoordUtil.scaleY(this.animData.slotPivots[frameIndex].y) - 25, this.charSprites, this.animData.counts[frameIndex]);
+                    if (this.animData.midLayer3[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.midLayer3Pos[frameIndex].x), CoordUtil.scaleY(this.animData.midLayer3Pos[frameIndex].y) - 25, this.charSprites, this.animData.midLayer3[frameIndex]);
                     }
-                    if (this.animData.offsets[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotOffsets[frameIndex].x), CoordUtil.scaleY(this.animData.slotOffsets[frameIndex].y) - 12, this.charSprites, this.animData.offsets[frameIndex]);
+                    if (this.animData.midLayer4[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.midLayer4Pos[frameIndex].x), CoordUtil.scaleY(this.animData.midLayer4Pos[frameIndex].y) - 12, this.charSprites, this.animData.midLayer4[frameIndex]);
                     }
-                    if (this.animData.weights[frameIndex] != -1 && this.viewMode == 0) {
-                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.slotSpans[frameIndex].x) + 10, CoordUtil.scaleY(this.animData.slotSpans[frameIndex].y) - 12, this.charSprites, this.animData.weights[frameIndex]);
+                    if (this.animData.midLayer5[frameIndex] != -1 && this.viewMode == 0) {
+                        Graphics2.drawImage(CoordUtil.scaleX(this.animData.midLayer5Pos[frameIndex].x) + 10, CoordUtil.scaleY(this.animData.midLayer5Pos[frameIndex].y) - 12, this.charSprites, this.animData.midLayer5[frameIndex]);
                     }
                     // The short swing holds on frameCount - 1, one step later than the full swing.
                     if (frameCount - 1 != frameIndex && --frameCounter == 0) {

@@ -6,41 +6,41 @@ public final class StateTables {
     /**
      * Every array has 14 entries, one per slot, all created together by allocTables.
      */
-    short[] levels;
-    short[] scores;
-    short[] timers;
-    short[] speeds;
-    short[] lives;
-    short[] flags;
-    short[] coins;
-    short[] states;
+    short[] hitTicks;
+    short[] hitBodyFrames;
+    short[] hitClubFrames;
+    short[] hitLayer2;
+    short[] hitLayer3;
+    short[] hitLayer4;
+    short[] hitLayer1;
+    short[] hitLayer5;
 
     // 좌표 (14슬롯) — Point[] {x,y}
-    Point[] slotPoints;
-    Point[] slotVelocities;
-    Point[] slotSizes;
-    Point[] slotTargets;
-    Point[] slotOrigins;
-    Point[] slotEnds;
-    Point[] slotBounds;
+    Point[] hitBodyPos;
+    Point[] hitClubPos;
+    Point[] hitLayer2Pos;
+    Point[] hitLayer3Pos;
+    Point[] hitLayer4Pos;
+    Point[] hitLayer1Pos;
+    Point[] hitLayer5Pos;
 
-    short[] ids;
-    short[] rows;
-    short[] cols;
-    short[] gaps;
-    short[] counts;
-    short[] offsets;
-    short[] delays;
-    short[] weights;
+    short[] midTicks;
+    short[] midBodyFrames;
+    short[] midClubFrames;
+    short[] midLayer2;
+    short[] midLayer3;
+    short[] midLayer4;
+    short[] midLayer1;
+    short[] midLayer5;
 
     // 추가 좌표 (14슬롯)
-    Point[] slotAnchors;
-    Point[] slotHeads;
-    Point[] slotTails;
-    Point[] slotPivots;
-    Point[] slotOffsets;
-    Point[] slotFrames;
-    Point[] slotSpans;
+    Point[] midBodyPos;
+    Point[] midClubPos;
+    Point[] midLayer2Pos;
+    Point[] midLayer3Pos;
+    Point[] midLayer4Pos;
+    Point[] midLayer1Pos;
+    Point[] midLayer5Pos;
 
     ResourceLoader resourceReader = new ResourceLoader();
 
@@ -49,20 +49,20 @@ public final class StateTables {
      * starts at its default.
      */
     StateTables() {
-        scores = null;
-        timers = null;
-        speeds = null;
-        lives = null;
-        flags = null;
-        coins = null;
-        states = null;
-        slotPoints = null;
-        slotVelocities = null;
-        slotSizes = null;
-        slotTargets = null;
-        slotOrigins = null;
-        slotEnds = null;
-        slotBounds = null;
+        hitBodyFrames = null;
+        hitClubFrames = null;
+        hitLayer2 = null;
+        hitLayer3 = null;
+        hitLayer4 = null;
+        hitLayer1 = null;
+        hitLayer5 = null;
+        hitBodyPos = null;
+        hitClubPos = null;
+        hitLayer2Pos = null;
+        hitLayer3Pos = null;
+        hitLayer4Pos = null;
+        hitLayer1Pos = null;
+        hitLayer5Pos = null;
         this.allocTables();
     }
 
@@ -73,57 +73,57 @@ public final class StateTables {
     private void allocTables() {
         int entryCount = 14;
         // 좌표 배열 — Point[] {x,y}
-        slotPoints = new Point[entryCount];
-        slotVelocities = new Point[entryCount];
-        slotSizes = new Point[entryCount];
-        slotTargets = new Point[entryCount];
-        slotOrigins = new Point[entryCount];
-        slotEnds = new Point[entryCount];
-        slotBounds = new Point[entryCount];
+        hitBodyPos = new Point[entryCount];
+        hitClubPos = new Point[entryCount];
+        hitLayer2Pos = new Point[entryCount];
+        hitLayer3Pos = new Point[entryCount];
+        hitLayer4Pos = new Point[entryCount];
+        hitLayer1Pos = new Point[entryCount];
+        hitLayer5Pos = new Point[entryCount];
         for (int idx = 0; idx < entryCount; idx++) {
-            slotPoints[idx] = new Point();
-            slotVelocities[idx] = new Point();
-            slotSizes[idx] = new Point();
-            slotTargets[idx] = new Point();
-            slotOrigins[idx] = new Point();
-            slotEnds[idx] = new Point();
-            slotBounds[idx] = new Point();
+            hitBodyPos[idx] = new Point();
+            hitClubPos[idx] = new Point();
+            hitLayer2Pos[idx] = new Point();
+            hitLayer3Pos[idx] = new Point();
+            hitLayer4Pos[idx] = new Point();
+            hitLayer1Pos[idx] = new Point();
+            hitLayer5Pos[idx] = new Point();
         }
 
-        levels = new short[entryCount];
-        scores = new short[entryCount];
-        timers = new short[entryCount];
-        speeds = new short[entryCount];
-        lives = new short[entryCount];
-        flags = new short[entryCount];
-        coins = new short[entryCount];
-        states = new short[entryCount];
+        hitTicks = new short[entryCount];
+        hitBodyFrames = new short[entryCount];
+        hitClubFrames = new short[entryCount];
+        hitLayer2 = new short[entryCount];
+        hitLayer3 = new short[entryCount];
+        hitLayer4 = new short[entryCount];
+        hitLayer1 = new short[entryCount];
+        hitLayer5 = new short[entryCount];
         // 추가 좌표 Point[] {x,y}
-        slotAnchors = new Point[entryCount];
-        slotHeads = new Point[entryCount];
-        slotTails = new Point[entryCount];
-        slotPivots = new Point[entryCount];
-        slotOffsets = new Point[entryCount];
-        slotFrames = new Point[entryCount];
-        slotSpans = new Point[entryCount];
+        midBodyPos = new Point[entryCount];
+        midClubPos = new Point[entryCount];
+        midLayer2Pos = new Point[entryCount];
+        midLayer3Pos = new Point[entryCount];
+        midLayer4Pos = new Point[entryCount];
+        midLayer1Pos = new Point[entryCount];
+        midLayer5Pos = new Point[entryCount];
         for (int idx = 0; idx < entryCount; idx++) {
-            slotAnchors[idx] = new Point();
-            slotHeads[idx] = new Point();
-            slotTails[idx] = new Point();
-            slotPivots[idx] = new Point();
-            slotOffsets[idx] = new Point();
-            slotFrames[idx] = new Point();
-            slotSpans[idx] = new Point();
+            midBodyPos[idx] = new Point();
+            midClubPos[idx] = new Point();
+            midLayer2Pos[idx] = new Point();
+            midLayer3Pos[idx] = new Point();
+            midLayer4Pos[idx] = new Point();
+            midLayer1Pos[idx] = new Point();
+            midLayer5Pos[idx] = new Point();
         }
 
-        ids = new short[entryCount];
-        rows = new short[entryCount];
-        cols = new short[entryCount];
-        gaps = new short[entryCount];
-        counts = new short[entryCount];
-        offsets = new short[entryCount];
-        delays = new short[entryCount];
-        weights = new short[entryCount];
+        midTicks = new short[entryCount];
+        midBodyFrames = new short[entryCount];
+        midClubFrames = new short[entryCount];
+        midLayer2 = new short[entryCount];
+        midLayer3 = new short[entryCount];
+        midLayer4 = new short[entryCount];
+        midLayer1 = new short[entryCount];
+        midLayer5 = new short[entryCount];
 
         // Called once every table has been allocated.
         CoordUtil.reset();
