@@ -458,8 +458,8 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
                 ShotRenderer.hudY = CoordUtil.scaleX(220);
                 ShotRenderer.hudBarY = CoordUtil.scaleX(254) - 10;
                 ShotRenderer.panelY = CoordUtil.scaleX(272) - 10;
-                ShotRenderer.scrollX = CoordUtil.scaleX(10);
-                ShotRenderer.scrollY = CoordUtil.scaleX(270);
+                ShotRenderer.clipTop = CoordUtil.scaleX(10);
+                ShotRenderer.readoutY = CoordUtil.scaleX(270);
                 ShotRenderer.leftY = CoordUtil.scaleX(187) - 30;
                 ShotRenderer.rightY = CoordUtil.scaleX(187) - 30;
                 ShotRenderer.shotY = CoordUtil.scaleX(140);
@@ -467,10 +467,10 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
                 // code uses the plain scaled value.
                 if (!Config.languageCodes[Config.languageIndex].toLowerCase().equals("en") && !Config.languageCodes[Config.languageIndex].toLowerCase().equals("fr") && !Config.languageCodes[Config.languageIndex].toLowerCase().equals("pt"))
                 {
-                    ShotRenderer.titleY = CoordUtil.scaleY(214);
+                    ShotRenderer.rankTagX = CoordUtil.scaleY(214);
                     return;
                 }
-                ShotRenderer.titleY = CoordUtil.scaleY(214) - 5;
+                ShotRenderer.rankTagX = CoordUtil.scaleY(214) - 5;
                 return;
             case 200:
                 // Page 200 lowers optionIndex by one but never below 1.

@@ -1,6 +1,6 @@
 /**
  * Draws every in-round screen, chosen each frame by GameCanvasJlet.lastPlayState in drawState().
- * Much of its state is static (frameIndex, frameCounter, frameCount, animStep, trailOffset), so it
+ * Much of its state is static (frameIndex, frameCounter, swingStepCount, animStep, trailOffset), so it
  * is shared by all instances and survives between holes until other code resets it.
  */
 public final class ShotRenderer {
@@ -32,7 +32,7 @@ public final class ShotRenderer {
      * the mid file after the hit file, so when both exist this holds the mid file's count and both
      * swing branches use it.
      */
-    static int frameCount = 0;
+    static int swingStepCount = 0;
     static boolean useMetric;
     private int powerBarValue = 0;
     int powerBarTarget = 0;
@@ -40,7 +40,7 @@ public final class ShotRenderer {
      * Number shown for each clubIndex below 11. Index 11 and above is handled separately in
      * drawClubIcon, so this table needs exactly 11 entries.
      */
-    private int[] characterFrameTable = new int[] { 1, 3, 4, 5, 3, 4, 5, 6, 7, 8, 9 };
+    private int[] clubNumbers = new int[] { 1, 3, 4, 5, 3, 4, 5, 6, 7, 8, 9 };
     static int animStep = 0;
     static int trailOffset = 0;
     private int targetX = 0;
@@ -50,7 +50,7 @@ public final class ShotRenderer {
     private int hitX = 0;
     private int hitY = 0;
     private int viewMode;
-    private boolean niceShotPlayed;
+    private boolean niceShotPending;
     static boolean firstRun = false;
     /**
      * These positions are scaled once, when the class initialises. Only leftX and leftY are
@@ -58,14 +58,14 @@ public final class ShotRenderer {
      * values.
      */
     private static int titleX = CoordUtil.scaleX(214);
-    static int titleY = CoordUtil.scaleX(214);
+    static int rankTagX = CoordUtil.scaleX(214);
     static int hudY = CoordUtil.scaleY(220);
     static int hudBarY = CoordUtil.scaleY(254) - 10;
     static final int panelX = CoordUtil.scaleX(45);
     static int panelY = CoordUtil.scaleY(272) - 10;
     private static int trailX = CoordUtil.scaleX(103);
-    static int scrollX = CoordUtil.scaleY(10);
-    static int scrollY = CoordUtil.scaleY(270);
+    static int clipTop = CoordUtil.scaleY(10);
+    static int readoutY = CoordUtil.scaleY(270);
     private static int leftX = CoordUtil.scaleX(67);
     static int leftY = CoordUtil.scaleY(187) - 30;
     private static int rightX = CoordUtil.scaleX(88) - 7;
@@ -77,7 +77,7 @@ public final class ShotRenderer {
      * case 300). In view mode 0 this turns club frames 5..9 into 20..24, which the placement code
      * in case 700 handles in pairs.
      */
-    private static int holeOffset = 0;
+    private static int clubSpriteOffset = 0;
     private boolean isPuttMode = false;
     /**
      * Last wind arrow frame, kept as frameCount % cycle in drawBallIcon. It is kept only while
@@ -85,7 +85,7 @@ public final class ShotRenderer {
      */
     private int arrowFrame = -1;
     /**
-     * Slide positions for the fourteen slope markers in drawTitleBox. A..G and H..N form two sets,
+     * Slide positions for the fourteen slope markers in drawGreenGrid. A..G and H..N form two sets,
      * one per row of the grid.
      */
     private int windSlideA = 0;
@@ -166,18 +166,18 @@ public final class ShotRenderer {
             final StateTables hitTables = this.animData;
             final String hitPath = "/data/ani/aya_hit_ani.dat";
             // A zero size means the file is absent. The hit table is then left empty and
-            // frameCount keeps its previous value.
+            // swingStepCount keeps its previous value.
             if (hitTables.resourceReader.getResourceSize(hitPath) != 0) {
                 final byte[] data = hitTables.resourceReader.readResource(hitPath);
                 // Layout: the short at byte 2 is the record count, and records start at byte 4.
                 // Each record is 22 shorts (44 bytes), in the field order read below.
-                frameCount = ByteUtil.readShort(data, 2);
+                swingStepCount = ByteUtil.readShort(data, 2);
                 // The running offset is a short, so it only stays positive while 4 + 44 * records
                 // is at most 32767, which allows about 744 records.
                 short offset = 4;
-                // Only frameCount - 2 records are read from the hit file. Case 700 stops advancing
-                // at index frameCount - 2, so that index must still hold data.
-                for (int k = 0; k < frameCount - 2; k++) {
+                // Only swingStepCount - 2 records are read from the hit file. Case 700 stops advancing
+                // at index swingStepCount - 2, so that index must still hold data.
+                for (int k = 0; k < swingStepCount - 2; k++) {
                     hitTables.hitTicks[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
                     hitTables.hitBodyFrames[k] = ByteUtil.readShort(data, offset);
@@ -234,12 +234,12 @@ public final class ShotRenderer {
             final StateTables midTables = this.animData;
             final String midPath = "/data/ani/aya_mid_ani.dat";
             // Same 44-byte record format as the hit file, but every record is read. This also
-            // overwrites frameCount, which is then shared with the full-swing branch.
+            // overwrites swingStepCount, which is then shared with the full-swing branch.
             if (midTables.resourceReader.getResourceSize(midPath) != 0) {
                 final byte[] data = midTables.resourceReader.readResource(midPath);
-                frameCount = ByteUtil.readShort(data, 2);
+                swingStepCount = ByteUtil.readShort(data, 2);
                 short offset = 4;
-                for (int k = 0; k < frameCount; k++) {
+                for (int k = 0; k < swingStepCount; k++) {
                     midTables.midTicks[k] = ByteUtil.readShort(data, offset);
                     offset += 2;
                     midTables.midBodyFrames[k] = ByteUtil.readShort(data, offset);
@@ -305,7 +305,7 @@ public final class ShotRenderer {
     private void drawHud(final boolean animate) {
         this.isPuttMode = true;
         this.backdrop.render();
-        this.drawTitleBox(102, 207);
+        this.drawGreenGrid(102, 207);
         this.drawPanel(panelX, panelY);
         if (this.viewMode == 0) {
             GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.shadowSprites, 0);
@@ -335,7 +335,7 @@ public final class ShotRenderer {
         this.backdrop.render();
         if (this.viewMode == 0) {
             GameCanvasJlet.screenInfo.drawRegion(leftX, leftY, 0, 0, 29, 52, this.charSprites, 0);
-            Graphics2.drawImage(leftX + 29, leftY + 43, this.charSprites, 5 + holeOffset);
+            Graphics2.drawImage(leftX + 29, leftY + 43, this.charSprites, 5 + clubSpriteOffset);
         }
         int aimShift;
         // Dead zone of plus or minus 10 around the target. Beyond it the excess is multiplied by 4
@@ -460,26 +460,26 @@ public final class ShotRenderer {
                     drawSmallNumber(7, 3, holeNumber, 0);
                 }
                 drawPar(22, 2);
-                drawHoleNumber(20, 11);
+                drawHoleLength(20, 11);
                 this.drawBallIcon(true, titleX, 1);
                 return;
             }
             case 300: {
-                // Clubs above index 3 use the second set of club sprites, offset by holeOffset;
+                // Clubs above index 3 use the second set of club sprites, offset by clubSpriteOffset;
                 // lower clubs use the first set.
                 if (GameState.clubIndex > 3) {
                     if (this.viewMode == 0) {
-                        holeOffset = 15;
+                        clubSpriteOffset = 15;
                     }
                     else if (this.viewMode == 1) {
-                        holeOffset = 14;
+                        clubSpriteOffset = 14;
                     }
                     else if (this.viewMode == 2) {
-                        holeOffset = 16;
+                        clubSpriteOffset = 16;
                     }
                 }
                 else {
-                    holeOffset = 0;
+                    clubSpriteOffset = 0;
                 }
                 // start() followed by reset() rewinds the scene each time this state is drawn.
                 GameState.scene.start();
@@ -505,12 +505,12 @@ public final class ShotRenderer {
                 }
                 if (this.viewMode == 0) {
                     GameCanvasJlet.screenInfo.drawRegion(leftX, leftY, 0, 0, 29, 52, this.charSprites, 0);
-                    Graphics2.drawImage(leftX + 29, leftY + 43, this.charSprites, 5 + holeOffset);
+                    Graphics2.drawImage(leftX + 29, leftY + 43, this.charSprites, 5 + clubSpriteOffset);
                 }
                 this.drawPanel(panelX, panelY);
                 this.drawShotInfo(true);
                 // Arms the one-shot nice-shot sound that case 700 plays and then clears.
-                this.niceShotPlayed = true;
+                this.niceShotPending = true;
                 Ui.drawLabel(1, CoordUtil.commandText(6));
                 return;
             }
@@ -541,7 +541,7 @@ public final class ShotRenderer {
                     // Reaching the last record jumps to index 10. The ball and sound code below
                     // keys on indices 7, 8 and 9 and above, so 10 must stay in range of the loaded
                     // table.
-                    if (frameCount - 1 == frameIndex) {
+                    if (swingStepCount - 1 == frameIndex) {
                         frameIndex = 10;
                     }
                     if (this.animData.hitBodyFrames[frameIndex] != -1) {
@@ -555,10 +555,10 @@ public final class ShotRenderer {
                     if (this.animData.hitClubFrames[frameIndex] != -1) {
                         int clubX = 0;
                         int clubY = 0;
-                        final int clubFrame = this.animData.hitClubFrames[frameIndex] + holeOffset;
+                        final int clubFrame = this.animData.hitClubFrames[frameIndex] + clubSpriteOffset;
                         // Club sprites are drawn relative to the body frame. The pairs (9,24),
                         // (6,21), (5,20), (7,22) and (8,23) are the same pose with and without
-                        // holeOffset; any other index is drawn at (0, 0).
+                        // clubSpriteOffset; any other index is drawn at (0, 0).
                         if (clubFrame == 9 || clubFrame == 24) {
                             clubX = baseX + frameWidth - 2;
                             clubY = baseY + 22;
@@ -605,9 +605,9 @@ public final class ShotRenderer {
                     if (this.animData.hitLayer5[frameIndex] != -1 && this.viewMode == 0) {
                         Graphics2.drawImage(CoordUtil.scaleX(this.animData.hitLayer5Pos[frameIndex].x) + 10, CoordUtil.scaleY(this.animData.hitLayer5Pos[frameIndex].y) - 12, this.charSprites, this.animData.hitLayer5[frameIndex]);
                     }
-                    // The full swing holds on index frameCount - 2; frameIndex only advances while
+                    // The full swing holds on index swingStepCount - 2; frameIndex only advances while
                     // it is below that and the frame counter runs out.
-                    if (frameCount - 2 != frameIndex && --frameCounter == 0) {
+                    if (swingStepCount - 2 != frameIndex && --frameCounter == 0) {
                         ++frameIndex;
                     }
                 }
@@ -624,7 +624,7 @@ public final class ShotRenderer {
                     if (frameCounter == 0) {
                         frameCounter = this.animData.midTicks[frameIndex];
                     }
-                    if (frameCount - 1 == frameIndex) {
+                    if (swingStepCount - 1 == frameIndex) {
                         frameIndex = 10;
                     }
                     if (this.animData.midBodyFrames[frameIndex] != -1) {
@@ -636,7 +636,7 @@ public final class ShotRenderer {
                     if (this.animData.midClubFrames[frameIndex] != -1) {
                         int clubX = 0;
                         int clubY = 0;
-                        final int clubFrame = this.animData.midClubFrames[frameIndex] + holeOffset;
+                        final int clubFrame = this.animData.midClubFrames[frameIndex] + clubSpriteOffset;
                         if (clubFrame == 9 || clubFrame == 24) {
                             clubX = baseX + frameWidth - 2;
                             clubY = baseY + 22;
@@ -676,8 +676,8 @@ public final class ShotRenderer {
                     if (this.animData.midLayer5[frameIndex] != -1 && this.viewMode == 0) {
                         Graphics2.drawImage(CoordUtil.scaleX(this.animData.midLayer5Pos[frameIndex].x) + 10, CoordUtil.scaleY(this.animData.midLayer5Pos[frameIndex].y) - 12, this.charSprites, this.animData.midLayer5[frameIndex]);
                     }
-                    // The short swing holds on frameCount - 1, one step later than the full swing.
-                    if (frameCount - 1 != frameIndex && --frameCounter == 0) {
+                    // The short swing holds on swingStepCount - 1, one step later than the full swing.
+                    if (swingStepCount - 1 != frameIndex && --frameCounter == 0) {
                         ++frameIndex;
                     }
                 }
@@ -702,7 +702,7 @@ public final class ShotRenderer {
                 GameState.scrollPos += GameState.scrollSpeed / 2 * 11 / 40;
                 this.drawHoleInfo(1, 1, GameState.holeNumber);
                 this.drawBallIcon(true, titleX, 1);
-                drawTick(108, hudY);
+                drawLieIcon(108, hudY);
                 this.drawClubIcon(1, hudBarY);
                 // Index 7 is the impact frame. It draws the ball with a white trail and plays the
                 // shot sound; while the animation holds there, both happen every frame.
@@ -771,10 +771,10 @@ public final class ShotRenderer {
                     }
                     GameCanvasJlet.screenInfo.drawRegion(shotX + GameCanvasJlet.gameState.ballPath[animStep].x - spinShift / 2, shotY + GameCanvasJlet.gameState.ballPath[animStep].y - 80 - spinShift + GameState.shotHeight, 0, 0, 4, 4, uiSprites, 13);
                     // The nice-shot text needs distance of 57 or more and a deviation of -5..3.
-                    // The sound plays once per swing because case 500 re-arms niceShotPlayed.
+                    // The sound plays once per swing because case 500 re-arms niceShotPending.
                     if (GameState.shotDistance >= 57 && GameState.shotDeviation <= 3 && GameState.shotDeviation >= -5) {
-                        if (this.niceShotPlayed) {
-                            this.niceShotPlayed = false;
+                        if (this.niceShotPending) {
+                            this.niceShotPending = false;
                             GameThread.playSound("niceshot.mmf");
                         }
                         final String text = CoordUtil.getText(13);
@@ -856,13 +856,13 @@ public final class ShotRenderer {
                 if ((GameState.scrollPos += (GameState.targetScroll - GameState.scrollPos) * 11 / 50) < 0) {
                     GameState.scrollPos = -GameState.scrollPos;
                 }
-                drawNumberLine(trailX, scrollY, GameState.scrollPos, false);
+                drawNumberLine(trailX, readoutY, GameState.scrollPos, false);
                 this.targetX = GameCanvasJlet.gameState.ballPath[animStep].x + offsetX;
                 this.targetY = GameCanvasJlet.gameState.ballPath[animStep].y + offsetY;
                 // From frame 3 on, drawing is clipped to the right of x=40, so the ball cannot
                 // draw over the left HUD column.
                 if (GameCanvasJlet.frameCount > 2) {
-                    GameCanvasJlet.setClip(40, scrollX, GameCanvasJlet.screenWidth - 40, GameCanvasJlet.screenHeight);
+                    GameCanvasJlet.setClip(40, clipTop, GameCanvasJlet.screenWidth - 40, GameCanvasJlet.screenHeight);
                 }
                 GameCanvasJlet.screenInfo.drawRegion(CoordUtil.scaleX(this.targetX), CoordUtil.scaleY(this.targetY), ballFrameEnd - 4, 0, ballFrameEnd, 4, uiSprites, 13);
                 if (animStep > 30) {
@@ -895,7 +895,7 @@ public final class ShotRenderer {
                 if ((GameState.scrollPos += (GameState.targetScroll - GameState.scrollPos) * 11 / 50) < 0) {
                     GameState.scrollPos = -GameState.scrollPos;
                 }
-                drawNumberLine(trailX, scrollY, GameState.scrollPos, false);
+                drawNumberLine(trailX, readoutY, GameState.scrollPos, false);
                 // Continues from the point case 800 left in targetX/targetY, so 900 must follow
                 // 800.
                 this.ballX = this.targetX + GameCanvasJlet.gameState.ballPath[animStep].x + offsetX;
@@ -904,13 +904,13 @@ public final class ShotRenderer {
                     // The clip always covers trailX..trailX+30 and widens to include the ball with
                     // 10 pixels of margin on whichever side it has left.
                     if (this.ballX < trailX) {
-                        GameCanvasJlet.setClip(this.ballX - 10, scrollX, trailX + 30, scrollY);
+                        GameCanvasJlet.setClip(this.ballX - 10, clipTop, trailX + 30, readoutY);
                     }
                     else if (this.ballX > trailX + 30) {
-                        GameCanvasJlet.setClip(trailX - 10, scrollX, this.ballX + 10, scrollY);
+                        GameCanvasJlet.setClip(trailX - 10, clipTop, this.ballX + 10, readoutY);
                     }
                     else {
-                        GameCanvasJlet.setClip(trailX - 10, scrollX, trailX + 30, scrollY);
+                        GameCanvasJlet.setClip(trailX - 10, clipTop, trailX + 30, readoutY);
                     }
                 }
                 animStep += 5;
@@ -928,13 +928,13 @@ public final class ShotRenderer {
                     // The ball position here is ballX + path.x - 34. It is built on ballX from
                     // case 900 and is not stored back.
                     if (this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34 < trailX) {
-                        GameCanvasJlet.setClip(this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34 - 10, scrollX, trailX + 30, scrollY);
+                        GameCanvasJlet.setClip(this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34 - 10, clipTop, trailX + 30, readoutY);
                     }
                     else if (this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34 > trailX + 30) {
-                        GameCanvasJlet.setClip(trailX - 10, scrollX, this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34 + 10, scrollY);
+                        GameCanvasJlet.setClip(trailX - 10, clipTop, this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34 + 10, readoutY);
                     }
                     else {
-                        GameCanvasJlet.setClip(trailX - 10, scrollX, trailX + 30, scrollY);
+                        GameCanvasJlet.setClip(trailX - 10, clipTop, trailX + 30, readoutY);
                     }
                 }
                 this.backdrop.render();
@@ -943,7 +943,7 @@ public final class ShotRenderer {
                 if ((GameState.scrollPos += (GameState.targetScroll - GameState.scrollPos) * 11 / 50) < 0) {
                     GameState.scrollPos = -GameState.scrollPos;
                 }
-                drawNumberLine(trailX, scrollY, GameState.scrollPos, false);
+                drawNumberLine(trailX, readoutY, GameState.scrollPos, false);
                 GameCanvasJlet.screenInfo.drawRegion(CoordUtil.scaleX(this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34), CoordUtil.scaleY(this.ballY + GameCanvasJlet.gameState.ballPath[animStep].y), 0, 0, 4, 4, uiSprites, 13);
                 GameCanvasJlet.screenInfo.drawHLine(this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34 + 2, this.ballY + GameCanvasJlet.gameState.ballPath[animStep].y + 4, this.ballX + GameCanvasJlet.gameState.ballPath[animStep].x - 34 + 3, 0);
                 // The ball moves 3 path steps per frame only for the first 7 frames, then stays
@@ -961,7 +961,7 @@ public final class ShotRenderer {
                 if ((GameState.scrollPos += (GameState.targetScroll - GameState.scrollPos) * 11 / 50) < 0) {
                     GameState.scrollPos = -GameState.scrollPos;
                 }
-                drawNumberLine(trailX, scrollY, GameState.scrollPos, false);
+                drawNumberLine(trailX, readoutY, GameState.scrollPos, false);
                 // Three 10-frame phases. Each starts from the point where the previous phase ended
                 // (targetX, then ballX, then hitX), so a phase skipped by a frame-count jump uses
                 // stale coordinates.
@@ -970,13 +970,13 @@ public final class ShotRenderer {
                     this.targetY = GameCanvasJlet.gameState.ballPath[animStep].y + 83 + GameState.ballOffsetY;
                     if (GameCanvasJlet.frameCount > 2 && GameCanvasJlet.frameCount < 10) {
                         if (this.targetX < trailX) {
-                            GameCanvasJlet.setClip(this.targetX - 10, scrollX, trailX + 30, scrollY);
+                            GameCanvasJlet.setClip(this.targetX - 10, clipTop, trailX + 30, readoutY);
                         }
                         else if (this.targetX > trailX + 30) {
-                            GameCanvasJlet.setClip(trailX - 10, scrollX, this.targetX + 10, scrollY);
+                            GameCanvasJlet.setClip(trailX - 10, clipTop, this.targetX + 10, readoutY);
                         }
                         else {
-                            GameCanvasJlet.setClip(trailX - 10, scrollX, trailX + 30, scrollY);
+                            GameCanvasJlet.setClip(trailX - 10, clipTop, trailX + 30, readoutY);
                         }
                     }
                     animStep += 5;
@@ -988,13 +988,13 @@ public final class ShotRenderer {
                     this.ballY = this.targetY + GameCanvasJlet.gameState.ballPath[animStep].y - 10;
                     if (GameCanvasJlet.frameCount >= 10 && GameCanvasJlet.frameCount < 20) {
                         if (this.ballX < trailX) {
-                            GameCanvasJlet.setClip(this.ballX - 10, scrollX, trailX + 30, scrollY);
+                            GameCanvasJlet.setClip(this.ballX - 10, clipTop, trailX + 30, readoutY);
                         }
                         else if (this.ballX > trailX + 30) {
-                            GameCanvasJlet.setClip(trailX - 10, scrollX, this.ballX + 10, scrollY);
+                            GameCanvasJlet.setClip(trailX - 10, clipTop, this.ballX + 10, readoutY);
                         }
                         else {
-                            GameCanvasJlet.setClip(trailX - 10, scrollX, trailX + 30, scrollY);
+                            GameCanvasJlet.setClip(trailX - 10, clipTop, trailX + 30, readoutY);
                         }
                     }
                     animStep += 5;
@@ -1006,13 +1006,13 @@ public final class ShotRenderer {
                     this.hitY = this.ballY + GameCanvasJlet.gameState.ballPath[animStep].y;
                     if (GameCanvasJlet.frameCount >= 20) {
                         if (this.hitX < trailX) {
-                            GameCanvasJlet.setClip(this.hitX - 10, scrollX, trailX + 30, scrollY);
+                            GameCanvasJlet.setClip(this.hitX - 10, clipTop, trailX + 30, readoutY);
                         }
                         else if (this.hitX > trailX + 30) {
-                            GameCanvasJlet.setClip(trailX - 10, scrollX, this.hitX + 10, scrollY);
+                            GameCanvasJlet.setClip(trailX - 10, clipTop, this.hitX + 10, readoutY);
                         }
                         else {
-                            GameCanvasJlet.setClip(trailX - 10, scrollX, trailX + 30, scrollY);
+                            GameCanvasJlet.setClip(trailX - 10, clipTop, trailX + 30, readoutY);
                         }
                     }
                     animStep += 4;
@@ -1022,13 +1022,13 @@ public final class ShotRenderer {
                 // From frame 30 on the ball rests at hitX/hitY.
                 if (GameCanvasJlet.frameCount >= 20) {
                     if (this.hitX < trailX) {
-                        GameCanvasJlet.setClip(this.hitX - 10, scrollX, trailX + 30, scrollY);
+                        GameCanvasJlet.setClip(this.hitX - 10, clipTop, trailX + 30, readoutY);
                     }
                     else if (this.hitX > trailX + 30) {
-                        GameCanvasJlet.setClip(trailX - 10, scrollX, this.hitX + 10, scrollY);
+                        GameCanvasJlet.setClip(trailX - 10, clipTop, this.hitX + 10, readoutY);
                     }
                     else {
-                        GameCanvasJlet.setClip(trailX - 10, scrollX, trailX + 30, scrollY);
+                        GameCanvasJlet.setClip(trailX - 10, clipTop, trailX + 30, readoutY);
                     }
                 }
                 GameCanvasJlet.screenInfo.drawRegion(CoordUtil.scaleX(this.hitX), CoordUtil.scaleY(this.hitY), 0, 0, 4, 4, uiSprites, 13);
@@ -1041,20 +1041,20 @@ public final class ShotRenderer {
                 if ((GameState.scrollPos += (GameState.targetScroll - GameState.scrollPos) * 11 / 50) < 0) {
                     GameState.scrollPos = -GameState.scrollPos;
                 }
-                drawNumberLine(trailX, scrollY, GameState.scrollPos, false);
+                drawNumberLine(trailX, readoutY, GameState.scrollPos, false);
                 // Fixed screen offset (190, 80) from the path; this state does not chain from
                 // earlier coordinates.
                 this.targetX = GameCanvasJlet.gameState.ballPath[animStep].x + 190;
                 this.targetY = GameCanvasJlet.gameState.ballPath[animStep].y + 80;
                 if (GameCanvasJlet.frameCount > 2) {
                     if (this.targetX < trailX) {
-                        GameCanvasJlet.setClip(this.targetX - 10, scrollX, trailX + 30, scrollY);
+                        GameCanvasJlet.setClip(this.targetX - 10, clipTop, trailX + 30, readoutY);
                     }
                     else if (this.targetX > trailX + 30) {
-                        GameCanvasJlet.setClip(trailX - 10, scrollX, this.targetX + 10, scrollY);
+                        GameCanvasJlet.setClip(trailX - 10, clipTop, this.targetX + 10, readoutY);
                     }
                     else {
-                        GameCanvasJlet.setClip(trailX - 10, scrollX, trailX + 30, scrollY);
+                        GameCanvasJlet.setClip(trailX - 10, clipTop, trailX + 30, readoutY);
                     }
                 }
                 GameCanvasJlet.screenInfo.drawRegion(CoordUtil.scaleX(this.targetX), CoordUtil.scaleY(this.targetY), 0, 0, 4, 4, uiSprites, 13);
@@ -1071,7 +1071,7 @@ public final class ShotRenderer {
                 this.isPuttMode = true;
                 if (GameCanvasJlet.frameCount == 0) {
                     this.backdrop.render();
-                    this.drawTitleBox(102, 207);
+                    this.drawGreenGrid(102, 207);
                 }
                 this.drawPanel(panelX, panelY);
                 this.drawShotInfo(true);
@@ -1087,7 +1087,7 @@ public final class ShotRenderer {
             case 1600: {
                 GameCanvasJlet.setClip(0, 30, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight);
                 this.backdrop.render();
-                this.drawTitleBox(102, 207);
+                this.drawGreenGrid(102, 207);
                 this.drawPanel(panelX, panelY);
                 this.drawShotInfo(true);
                 if (GameCanvasJlet.frameCount >= 9) {
@@ -1158,7 +1158,7 @@ public final class ShotRenderer {
                 if (GameCanvasJlet.frameCount == 0) {
                     GameCanvasJlet.setClip(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight);
                 }
-                this.drawTitleBox(102, 207);
+                this.drawGreenGrid(102, 207);
                 this.drawPanel(panelX, panelY);
                 this.drawShotInfo(true);
                 drawFlag();
@@ -1234,7 +1234,7 @@ public final class ShotRenderer {
                     this.backdrop.render();
                 }
                 else if (GameState.resultKind < 5) {
-                    drawHoleMarker(35, 55, GameState.holeTotal);
+                    drawPoints(35, 55, GameState.holeTotal);
                 }
                 final int center = GameCanvasJlet.screenWidth >> 1;
                 switch (GameState.resultKind) {
@@ -1333,7 +1333,7 @@ public final class ShotRenderer {
             }
             case 2100: {
                 this.backdrop.render();
-                this.drawTitleBox(102, 207);
+                this.drawGreenGrid(102, 207);
                 this.drawPanel(panelX, panelY);
                 this.drawShotInfo(true);
                 drawFlag();
@@ -1389,18 +1389,18 @@ public final class ShotRenderer {
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(167), center - (Config.textWidth(0, CoordUtil.getLabel(167)) >> 1), 63, 0);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "+", center + 2, 72, 0);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "2", center + 10, 72, 0);
-                        drawHoleMarker(center - 25, 50, GameState.holeTotal);
+                        drawPoints(center - 25, 50, GameState.holeTotal);
                         break;
                     }
                     case 3:
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(10), center - Config.textWidth(0, CoordUtil.getText(10)) / 2, 40, 0);
                         break;
                     case 4:
-                        drawHoleMarker(center - 30, 77, GameState.holeTotal);
+                        drawPoints(center - 30, 77, GameState.holeTotal);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(12), center - Config.textWidth(0, CoordUtil.getText(12)) / 2, 40, 0);
                         break;
                     case 5:
-                        drawHoleMarker(center - 30, 77, GameState.holeTotal);
+                        drawPoints(center - 30, 77, GameState.holeTotal);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getText(9), center - Config.textWidth(0, CoordUtil.getText(9)) / 2, 40, 0);
                         break;
                     case 6: {
@@ -1412,7 +1412,7 @@ public final class ShotRenderer {
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.getLabel(167), center - (Config.textWidth(0, CoordUtil.getLabel(167)) >> 1), 63, 0);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "+", center + 2, 72, 0);
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "2", center + 10, 72, 0);
-                        drawHoleMarker(center - 30, 50, GameState.holeTotal);
+                        drawPoints(center - 30, 50, GameState.holeTotal);
                         break;
                     }
                     default:
@@ -1464,7 +1464,7 @@ public final class ShotRenderer {
                 int frontPar = 0;
                 int frontStrokes = 0;
                 GameCanvasJlet.screenInfo.fillRect(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight, 6998840);
-                drawHoleMarker(2, 4, GameState.pageTitle);
+                drawPoints(2, 4, GameState.pageTitle);
                 // Draws two identical card frames 53 pixels apart (front nine, back nine). top is
                 // wound back by 106 afterwards so the contents line up with them.
                 for (int half = 0; half < 2; ++half) {
@@ -1684,7 +1684,7 @@ public final class ShotRenderer {
                 // menuIndex 3 skips the ranking table and only sets the softkey message.
                 if (GameController.menuIndex != 3) {
                     GameCanvasJlet.screenInfo.fillRect(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight, 6998840);
-                    drawHoleMarker(2, 4, GameState.pageTitle);
+                    drawPoints(2, 4, GameState.pageTitle);
                     final int blink = GameCanvasJlet.frameCount % 6;
                     final int centerX = GameCanvasJlet.screenInfo.width >> 1;
                     GameCanvasJlet.screenInfo.drawHLine(0, 85, GameCanvasJlet.screenWidth, 2660392);
@@ -2066,7 +2066,7 @@ public final class ShotRenderer {
     private void drawShotInfo(final boolean animate) {
         this.drawHoleInfo(1, 1, GameState.holeNumber);
         this.drawBallIcon(animate, titleX, 1);
-        drawTick(108, hudY);
+        drawLieIcon(108, hudY);
         if (GameCanvasJlet.lastPlayState == 300) {
             if (GameCanvasJlet.screenHeight < 130) {
                 this.drawClubIcon(1, hudBarY - 10);
@@ -2081,7 +2081,7 @@ public final class ShotRenderer {
         // The rank tag shows only in menu modes 1 and 2, after the first hole, and not on hole 9
         // of roundMode 2.
         if ((GameController.menuIndex == 1 || GameController.menuIndex == 2) && GameState.holeNumber > 1 && (GameState.roundMode != 2 || GameState.holeNumber != 9)) {
-            drawNumber(titleY, 26, Roster.table[8][4], 9);
+            drawNumber(rankTagX, 26, Roster.table[8][4], 9);
         }
     }
 
@@ -2109,10 +2109,10 @@ public final class ShotRenderer {
 
     private void drawClubIcon(final int x, final int y) {
         int clubNumber = 0;
-        // Clubs below 11 come from characterFrameTable; 13, 14 and 15 show 3, 2 and 1; 11 and 12
+        // Clubs below 11 come from clubNumbers; 13, 14 and 15 show 3, 2 and 1; 11 and 12
         // show 1 but print a text label instead of the number.
         if (GameState.clubIndex < 11) {
-            clubNumber = this.characterFrameTable[GameState.clubIndex];
+            clubNumber = this.clubNumbers[GameState.clubIndex];
         }
         else if (GameState.clubIndex != 11 && GameState.clubIndex != 12) {
             if (GameState.clubIndex == 13) {
@@ -2337,7 +2337,7 @@ public final class ShotRenderer {
             drawSmallNumber(7, 3, holeNumber, 0);
         }
         drawPar(22, 2);
-        drawHoleNumber(20, 11);
+        drawHoleLength(20, 11);
         final int iconY = 21;
         final int iconX = 1;
         drawNumber(1, iconY + 9, GameState.pageTitle, 5);
@@ -2349,7 +2349,7 @@ public final class ShotRenderer {
         drawNumber(x + 23, y, GameState.par, 0);
     }
 
-    private static void drawHoleNumber(final int x, final int y) {
+    private static void drawHoleLength(final int x, final int y) {
         drawSmallNumber(x, y, GameState.holeLength, 1);
     }
 
@@ -2357,7 +2357,7 @@ public final class ShotRenderer {
      * The dot shows the chosen spin or loft as an offset inside the lie icon: up for high loft,
      * down for low, right or left for spin, centred otherwise.
      */
-    private static void drawTick(final int x, final int y) {
+    private static void drawLieIcon(final int x, final int y) {
         int dotX;
         int dotY;
         if (GameState.highLoft) {
@@ -2746,7 +2746,7 @@ public final class ShotRenderer {
         }
     }
 
-    private static void drawHoleMarker(final int x, final int y, final int value) {
+    private static void drawPoints(final int x, final int y, final int value) {
         drawNumber(x, y, value, 6);
     }
 
@@ -3110,7 +3110,7 @@ public final class ShotRenderer {
      * markers. Each marker slides along its row toward the lower side of slopeTable rows 6/7, then
      * hands off to its partner through the windDone flags.
      */
-    private void drawTitleBox(final int x, final int y) {
+    private void drawGreenGrid(final int x, final int y) {
         final Point topLeft = new Point();
         final Point bottomRight = new Point();
         int depth = 0;
