@@ -1071,7 +1071,7 @@ public final class GameController {
     private int cycleIndex(int key, int index) {
     	switch(key) {
     	 	case -2: {
-                if (++index == stage.selectedItem + 1) {
+                if (++index == stage.itemCount + 1) {
                     index = 1;
                     break;
                 }
@@ -1079,7 +1079,7 @@ public final class GameController {
             }
             case -1: {
                 if (--index == 0) {
-                    index = stage.selectedItem;
+                    index = stage.itemCount;
                     break;
                 }
                 break;

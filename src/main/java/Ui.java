@@ -11,20 +11,20 @@ public final class Ui {
     public static int optionCount = 2;
     private static org.kwis.msp.lcdui.e logoSmall = null;
     private static org.kwis.msp.lcdui.e logoPattern = null;
-    public int selectedItem = -1;
+    public int itemCount = -1;
     private int menuX = -1;
     private int menuY = -1;
     private int visibleRows = 4;
     /**
-     * Relies on declaration order: visibleRows is initialised first, so scrollTop starts at 4.
+     * Relies on declaration order: visibleRows is initialised first, so lastVisibleItem starts at 4.
      * Placed above visibleRows, the forward reference through this would read the default 0
      * instead.
      */
-    private int scrollTop = this.visibleRows;
-    private int cursorRow = 1;
+    private int lastVisibleItem = this.visibleRows;
+    private int firstVisibleItem = 1;
     private int lastSelect = 0;
     private int lastMenu = -1;
-    private int tabIndex = -1;
+    private int arrowPhase = -1;
     private int panelWidth = 65;
 
     /**
@@ -520,7 +520,7 @@ public final class Ui {
 
     /**
      * Draws menu 100 or 200 as a scrolling list of visibleRows lines. The scroll state lives in
-     * scrollTop, cursorRow, lastSelect and lastMenu.
+     * lastVisibleItem, firstVisibleItem, lastSelect and lastMenu.
      */
     private void drawMenuList(int menu) {
         Graphics graphics = GameCanvasJlet.displayable.getGraphics();
@@ -529,8 +529,8 @@ public final class Ui {
         // A change of menu resets the window to the top. lastMenu starts at -1, so the first call
         // always resets.
         if (menu != this.lastMenu) {
-            this.scrollTop = this.visibleRows;
-            this.cursorRow = 1;
+            this.lastVisibleItem = this.visibleRows;
+            this.firstVisibleItem = 1;
         }
         switch (menu) {
             case 100: {
@@ -553,8 +553,7 @@ public final class Ui {
                 break;
             }
         }
-        // selectedItem receives the item count, not the selected entry.
-        this.selectedItem = itemCount;
+        this.itemCount = itemCount;
         Ui.fillBackground();
         // Computed on the first call only and then kept, centred on the width of menuSheet sprite
         // 30.
@@ -565,31 +564,31 @@ public final class Ui {
             this.menuY = -10;
         }
         GameCanvasJlet.screenInfo.drawRegion(this.menuX, this.menuY, 0, 0, this.menuSheet.getImageWidth(30), this.menuSheet.getImageHeight(30), this.menuSheet, 30);
-        // Maps the selection into the visible window. Selections are 1-based, so while scrollTop
+        // Maps the selection into the visible window. Selections are 1-based, so while lastVisibleItem
         // equals visibleRows the row equals the selection, and row 1 is the first drawn line
         // (highlight at 44 + fontHeight, text at 47 + fontHeight).
-        int row = selected - this.scrollTop + this.visibleRows;
+        int row = selected - this.lastVisibleItem + this.visibleRows;
         // scroll the visible window when the selection leaves it
         switch (row) {
-            // Scrolls back only when scrollTop is 5, so the window moves up by at most one item.
-            // Example: scrollTop 5 and selection 1 give row 0; scrollTop becomes 4, cursorRow 1
+            // Scrolls back only when lastVisibleItem is 5, so the window moves up by at most one item.
+            // Example: lastVisibleItem 5 and selection 1 give row 0; lastVisibleItem becomes 4, firstVisibleItem 1
             // and row 1. The lastSelect check keeps an unchanged selection from scrolling again on
             // the next frame.
             case 0: {
-                if (this.lastSelect != selected && this.scrollTop == 5) {
-                    this.scrollTop--;
-                    this.cursorRow = 1;
-                    row = selected - this.scrollTop + this.visibleRows;
+                if (this.lastSelect != selected && this.lastVisibleItem == 5) {
+                    this.lastVisibleItem--;
+                    this.firstVisibleItem = 1;
+                    row = selected - this.lastVisibleItem + this.visibleRows;
                 }
                 break;
             }
-            // Example: scrollTop 4 and selection 5 give row 5; scrollTop becomes 5, cursorRow 2,
+            // Example: lastVisibleItem 4 and selection 5 give row 5; lastVisibleItem becomes 5, firstVisibleItem 2,
             // and the recomputed row is 4, the bottom line.
             case 5: {
                 if (this.lastSelect != selected) {
-                    this.scrollTop++;
-                    this.cursorRow = this.scrollTop - this.visibleRows + 1;
-                    row = selected - this.scrollTop + this.visibleRows;
+                    this.lastVisibleItem++;
+                    this.firstVisibleItem = this.lastVisibleItem - this.visibleRows + 1;
+                    row = selected - this.lastVisibleItem + this.visibleRows;
                 }
                 break;
             }
@@ -600,7 +599,7 @@ public final class Ui {
         // The arrow below the list appears only when the item count differs from the row count.
         // Which region is drawn depends on whether the window is at the top.
         if (itemCount != this.visibleRows) {
-            if (this.scrollTop == this.visibleRows) {
+            if (this.lastVisibleItem == this.visibleRows) {
                 GameCanvasJlet.screenInfo.drawRegion(screenWidth / 2, 44 + Config.fontHeight(0) * 5 + 2, 7, 0, 14, 5, this.menuSheet, 24);
             } else {
                 GameCanvasJlet.screenInfo.drawRegion(screenWidth / 2 - 6, 44 + Config.fontHeight(0) * 5 + 2, 0, 0, 7, 5, this.menuSheet, 24);
@@ -610,7 +609,7 @@ public final class Ui {
         String label = "";
         // label is not cleared per line, so an item number with no case repeats the text of the
         // line above.
-        int item = this.cursorRow;
+        int item = this.firstVisibleItem;
         for (int line = 0; line < this.visibleRows; line++) {
             switch (menu) {
                 case 100: {
@@ -952,17 +951,17 @@ public final class Ui {
         }
         int firstWobble;
         int secondWobble;
-        // The animated phase is kept in tabIndex, so a later non-animated call freezes the side
-        // arrows at that phase. Before any animated call tabIndex is -1, which moves both arrows
+        // The animated phase is kept in arrowPhase, so a later non-animated call freezes the side
+        // arrows at that phase. Before any animated call arrowPhase is -1, which moves both arrows
         // one pixel inward.
         if (animate) {
             int wobble = GameCanvasJlet.frameCount % 5;
             firstWobble = GameCanvasJlet.frameCount % 5;
             secondWobble = GameCanvasJlet.frameCount % 5;
-            this.tabIndex = wobble;
+            this.arrowPhase = wobble;
         } else {
-            firstWobble = this.tabIndex;
-            secondWobble = this.tabIndex;
+            firstWobble = this.arrowPhase;
+            secondWobble = this.arrowPhase;
         }
         this.drawTiles(4083475);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(168, 1), screenWidth - Config.textWidth(0, CoordUtil.indexedText(168, 1)) >> 1, 4, 0);
