@@ -704,7 +704,7 @@ public final class GameState
         renderer.ballImage = navigator.overlay;
         holeNumber = currentLevel;
         stage = currentLevel;
-        par = MapView.tileWidthTable[currentLevel - 1 + courseIndex*18];
+        par = MapView.parTable[currentLevel - 1 + courseIndex*18];
         ballX = MapView.startPoint.x*TILE + TILE/2;
         ballY = MapView.startPoint.y*TILE + TILE/2;
         cupX = MapView.endPoint.x*TILE + TILE/2;
@@ -836,10 +836,10 @@ public final class GameState
             if (state == 300)
             {
                 int reach = GameCanvasJlet.resourceTable.values[clubIndex]*12*10/TILE;
-                map.rectStart.x = x;
-                map.rectStart.y = y;
-                map.rectEnd.x = x + reach*ByteUtil.cos(aimAngle)/1024;
-                map.rectEnd.y = y + reach*sin(aimAngle)/1024;
+                map.aimStart.x = x;
+                map.aimStart.y = y;
+                map.aimEnd.x = x + reach*ByteUtil.cos(aimAngle)/1024;
+                map.aimEnd.y = y + reach*sin(aimAngle)/1024;
                 map.drawCursor();
             }
             GameCanvasJlet.screenInfo.drawRegion(x - 2, y - 2, 0, 0, 4, 4, ShotRenderer.uiSprites, 13);

@@ -12,10 +12,10 @@ public final class MapView {
     };
     
     /**
-     * Indexed as index - 1 + mode * 18 by getTileWidth, so each mode owns a block of 18 entries;
+     * Indexed as index - 1 + mode * 18 by getPar, so each mode owns a block of 18 entries;
      * the 72 values cover modes 0 to 3.
      */
-    static byte[] tileWidthTable = {
+    static byte[] parTable = {
         0x04, 0x03, 0x04, 0x04, 0x05, 0x04, 0x03, 0x04, 0x05, 0x04, 0x05, 0x04, 0x03, 0x04, 0x04, 0x03,
          0x05, 0x04, 0x04, 0x03, 0x05, 0x04, 0x04, 0x05, 0x04, 0x04, 0x03, 0x04, 0x05, 0x04, 0x03, 0x04,
          0x04, 0x05, 0x03, 0x04, 0x04, 0x04, 0x04, 0x03, 0x05, 0x04, 0x03, 0x04, 0x05, 0x04, 0x05, 0x04,
@@ -38,8 +38,8 @@ public final class MapView {
     int scrollY;
     static Point startPoint;
     static Point endPoint;
-    Point rectStart;
-    Point rectEnd;
+    Point aimStart;
+    Point aimEnd;
     private int pathOffsetX;
     private int stepCount;
     private byte[] fileData;
@@ -62,8 +62,8 @@ public final class MapView {
         this.scrollY = 0;
         this.startPoint = new Point();
         this.endPoint = new Point();
-        this.rectStart = new Point();
-        this.rectEnd = new Point();
+        this.aimStart = new Point();
+        this.aimEnd = new Point();
         // Tiles are 12 pixels square, so a 240-pixel-wide screen gives 20 visible columns.
         this.viewTilesX = GameCanvasJlet.screenWidth / 12;
         this.viewTilesY = GameCanvasJlet.screenHeight / 12;
@@ -282,11 +282,11 @@ public final class MapView {
     public final void drawMapFromTop() {
         int tmp = 0;
         int localTick = 0;
-        int startOffset = 0;
-        int mapHalf = 0;
+        int attrSrcX = 0;
+        int baseSrcX = 0;
         int intval = 0;
-        int drawR = 0;
-        int drawC = 0;
+        int drawX = 0;
+        int drawY = 0;
 
         // Index of the top-left visible tile in the row-major arrays.
         int limitIdx =
@@ -337,20 +337,20 @@ public final class MapView {
 
                 localTick = hoff << 4;
                 intval = voff << 4;
-                startOffset = idx2b / 16 * 12;
-                mapHalf = idx1b / 16 * 12;
+                attrSrcX = idx2b / 16 * 12;
+                baseSrcX = idx1b / 16 * 12;
                 // Shifting by 4, dividing by 16 and multiplying by 12 gives hoff * 12, the pixel x
                 // of the column.
-                drawR = localTick / 16 * 12;
-                drawC = intval / 16 * 12;
+                drawX = localTick / 16 * 12;
+                drawY = intval / 16 * 12;
                 // Tiles in the first three map columns are skipped when they fall in the right
                 // half of the screen.
-                if ((limitIdx % this.mapWidth >= 3 || drawR <= GameCanvasJlet.screenWidth / 2)) {
+                if ((limitIdx % this.mapWidth >= 3 || drawX <= GameCanvasJlet.screenWidth / 2)) {
                     GameCanvasJlet.screenInfo.drawRegion(
-                        drawR, drawC, mapHalf, 0, mapHalf + 12, 12, this.images, idx1);
+                        drawX, drawY, baseSrcX, 0, baseSrcX + 12, 12, this.images, idx1);
 
                     GameCanvasJlet.screenInfo.drawRegion(
-                        drawR, drawC, startOffset, 0, startOffset + 12, 12, this.images, idx2);
+                        drawX, drawY, attrSrcX, 0, attrSrcX + 12, 12, this.images, idx2);
                 }
 
                 limitIdx++;
@@ -378,11 +378,11 @@ public final class MapView {
     public final void drawMapFromBottom() {
         int tmp = 0;
         int localTick = 0;
-        int startOffset = 0;
-        int mapHalf = 0;
+        int attrSrcX = 0;
+        int baseSrcX = 0;
         int intval = 0;
-        int drawR = 0;
-        int drawC = 0;
+        int drawX = 0;
+        int drawY = 0;
 
         // Each call scrolls up one row until the top row of the map is on screen, and the view
         // then stays there.
@@ -442,18 +442,18 @@ public final class MapView {
 
                 localTick = hoff << 4;
                 intval = voff << 4;
-                startOffset = idx2b / 16 * 12;
-                mapHalf = idx1b / 16 * 12;
-                drawR = localTick / 16 * 12;
-                drawC = intval / 16 * 12;
+                attrSrcX = idx2b / 16 * 12;
+                baseSrcX = idx1b / 16 * 12;
+                drawX = localTick / 16 * 12;
+                drawY = intval / 16 * 12;
                 // Tiles in the last three map columns are drawn only from the fifth screen column
                 // onward.
                 if (currentIdx % this.mapWidth <= this.mapWidth - 4 || hoff >= 4) {
                     GameCanvasJlet.screenInfo.drawRegion(
-                        drawR, drawC, mapHalf, 0, mapHalf + 12, 12, this.images, idx1);
+                        drawX, drawY, baseSrcX, 0, baseSrcX + 12, 12, this.images, idx1);
 
                     GameCanvasJlet.screenInfo.drawRegion(
-                        drawR, drawC, startOffset, 0, startOffset + 12, 12, this.images, idx2);
+                        drawX, drawY, attrSrcX, 0, attrSrcX + 12, 12, this.images, idx2);
                 }
 
                 currentIdx++;
@@ -478,33 +478,33 @@ public final class MapView {
     public final void drawCursor() {
         int yoff = 4;
         // Converts the cursor pixel into a 1-based tile column and row in the view.
-        int curTileX = this.rectEnd.x / 12 + 1;
-        int curTileY = ByteUtil.abs(this.rectEnd.y / 12) + 1;
+        int curTileX = this.aimEnd.x / 12 + 1;
+        int curTileY = ByteUtil.abs(this.aimEnd.y / 12) + 1;
 
         int curIdx =
             this.scrollX + curTileX + (this.scrollY + curTileY - 1) * this.mapWidth - 1;
         // Indices out of range, and index 0, draw the white line with no check on the tile.
         if (this.tileCount <= curIdx || curIdx <= 0) {
-            Graphics2.drawLine(this.rectStart.x, this.rectStart.y, this.rectEnd.x, this.rectEnd.y, 16777215);
+            Graphics2.drawLine(this.aimStart.x, this.aimStart.y, this.aimEnd.x, this.aimEnd.y, 16777215);
 
         } else if (this.tileAttrs[curIdx] == 0
                       && (this.tileAttrs[curIdx] != 0 || this.tileCodes[curIdx] != 0)) {
-            Graphics2.drawLine(this.rectStart.x, this.rectStart.y, this.rectEnd.x, this.rectEnd.y, 16777215);
+            Graphics2.drawLine(this.aimStart.x, this.aimStart.y, this.aimEnd.x, this.aimEnd.y, 16777215);
 
         } else {
-            Graphics2.drawLine(this.rectStart.x, this.rectStart.y, this.rectEnd.x, this.rectEnd.y, 16711680);
+            Graphics2.drawLine(this.aimStart.x, this.aimStart.y, this.aimEnd.x, this.aimEnd.y, 16711680);
         }
 
-        ShotRenderer.drawNumber(this.rectEnd.x - 17, this.rectEnd.y - 10,
+        ShotRenderer.drawNumber(this.aimEnd.x - 17, this.aimEnd.y - 10,
             GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10, 7);
 
-        // The loop below reads routeCodes between the entry picked from rectEnd.y and the end of
+        // The loop below reads routeCodes between the entry picked from aimEnd.y and the end of
         // the array.
         int lastIdx = this.routeCodes.length - 1;
         int firstIdx;
         // Only a positive remainder adds route codes; a negative or zero remainder keeps yoff at 4
         // and shows 0.
-        if ((firstIdx = this.rectEnd.y % 16) > 0) {
+        if ((firstIdx = this.aimEnd.y % 16) > 0) {
             for (int idx = firstIdx - 1; idx <= lastIdx; idx++) {
                 yoff += this.routeCodes[idx];
             }
@@ -512,39 +512,39 @@ public final class MapView {
 
         // Below 4 a small blue arrow shape is drawn, above 4 a red one, at 4 neither.
         if (yoff < 4) {
-            Graphics2.drawLine(this.rectEnd.x - 12, this.rectEnd.y - 18, this.rectEnd.x - 12,
-                      this.rectEnd.y - 18, 255);
+            Graphics2.drawLine(this.aimEnd.x - 12, this.aimEnd.y - 18, this.aimEnd.x - 12,
+                      this.aimEnd.y - 18, 255);
 
-            Graphics2.drawLine(this.rectEnd.x - 11, this.rectEnd.y - 17, this.rectEnd.x - 13,
-                      this.rectEnd.y - 17, 255);
+            Graphics2.drawLine(this.aimEnd.x - 11, this.aimEnd.y - 17, this.aimEnd.x - 13,
+                      this.aimEnd.y - 17, 255);
 
-            Graphics2.drawLine(this.rectEnd.x - 10, this.rectEnd.y - 16, this.rectEnd.x - 14,
-                      this.rectEnd.y - 16, 255);
+            Graphics2.drawLine(this.aimEnd.x - 10, this.aimEnd.y - 16, this.aimEnd.x - 14,
+                      this.aimEnd.y - 16, 255);
 
         } else if (yoff > 4) {
-            Graphics2.drawLine(this.rectEnd.x - 10, this.rectEnd.y - 18, this.rectEnd.x - 14,
-                      this.rectEnd.y - 18, 16711680);
+            Graphics2.drawLine(this.aimEnd.x - 10, this.aimEnd.y - 18, this.aimEnd.x - 14,
+                      this.aimEnd.y - 18, 16711680);
 
-            Graphics2.drawLine(this.rectEnd.x - 11, this.rectEnd.y - 17, this.rectEnd.x - 13,
-                      this.rectEnd.y - 17, 16711680);
+            Graphics2.drawLine(this.aimEnd.x - 11, this.aimEnd.y - 17, this.aimEnd.x - 13,
+                      this.aimEnd.y - 17, 16711680);
 
-            Graphics2.drawLine(this.rectEnd.x - 12, this.rectEnd.y - 16, this.rectEnd.x - 12,
-                      this.rectEnd.y - 16, 16711680);
+            Graphics2.drawLine(this.aimEnd.x - 12, this.aimEnd.y - 16, this.aimEnd.x - 12,
+                      this.aimEnd.y - 16, 16711680);
         }
 
         if (yoff == 4) {
             firstIdx = 0;
         }
 
-        ShotRenderer.drawNumber(this.rectEnd.x - 7, this.rectEnd.y - 20, firstIdx, 7);
+        ShotRenderer.drawNumber(this.aimEnd.x - 7, this.aimEnd.y - 20, firstIdx, 7);
     }
 
     /** mapTheme 접근 */
     final int getMapTheme() { return mapTheme; }
 
-    /** tileWidthTable[index-1+mode*18] 접근 */
-    static int getTileWidth(int index) {
+    /** parTable[index-1+mode*18] 접근 */
+    static int getPar(int index) {
         // Argument index is 1-based, so index 1 in mode 2 reads entry 36.
-        return tileWidthTable[index - 1 + GameState.mode * 18];
+        return parTable[index - 1 + GameState.mode * 18];
     }
 }

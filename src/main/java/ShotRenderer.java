@@ -1552,9 +1552,9 @@ public final class ShotRenderer {
                 }
                 for (int hole = this.rowStart; hole < this.rowEnd; ++hole) {
                     drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart), top + 23, hole + 1, 0);
-                    // tileWidthTable holds 18 entries per course, indexed hole + courseIndex * 18.
+                    // parTable holds 18 entries per course, indexed hole + courseIndex * 18.
                     // The front nine reads 0..8 and the back nine 9..17.
-                    drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart), top + 35, MapView.tileWidthTable[hole + GameState.courseIndex * 18], 0);
+                    drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart), top + 35, MapView.parTable[hole + GameState.courseIndex * 18], 0);
                     if (GameState.holeScores[hole] != 0) {
                         // One-digit scores are drawn 5 pixels further right to stay centred in the
                         // 16-pixel column.
@@ -1567,7 +1567,7 @@ public final class ShotRenderer {
                     }
                 }
                 for (int hole = 0; hole < 9; ++hole) {
-                    frontPar += MapView.tileWidthTable[hole + GameState.courseIndex * 18];
+                    frontPar += MapView.parTable[hole + GameState.courseIndex * 18];
                     frontStrokes += GameState.holeScores[hole];
                 }
                 // Over/under marks are shown only for holes already finished (holeNumber - 1 of
@@ -1608,13 +1608,13 @@ public final class ShotRenderer {
                 top += 53;
                 for (int hole = this.rowStart2; hole < this.rowEnd2; ++hole) {
                     drawNumber(left + 48 - 10 + 16 * (hole - this.rowStart2), top + 23, hole + 10, 0);
-                    drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart2), top + 35, MapView.tileWidthTable[hole + 9 + GameState.courseIndex * 18], 0);
+                    drawNumber(left + 55 - 10 + 16 * (hole - this.rowStart2), top + 35, MapView.parTable[hole + 9 + GameState.courseIndex * 18], 0);
                     if (GameState.holeScores[hole + 9] != 0) {
                         drawNumber(left + 52 - 10 + 16 * (hole - this.rowStart2), top + 48, GameState.holeScores[hole + 9], 0);
                     }
                 }
                 for (int hole = 0; hole < 9; ++hole) {
-                    backPar += MapView.tileWidthTable[hole + 9 + GameState.courseIndex * 18];
+                    backPar += MapView.parTable[hole + 9 + GameState.courseIndex * 18];
                     // The back-half total is the whole-round stroke count (front plus back).
                     totalStrokes = totalStrokes + GameState.holeScores[hole + 9] + GameState.holeScores[hole];
                 }

@@ -40,7 +40,7 @@ public class RoundStartTest
         }
         assertEquals(200, GameCanvasJlet.lastPlayState);
         assertEquals(5, GameState.holeNumber);
-        assertEquals(MapView.tileWidthTable[4], GameState.par);
+        assertEquals(MapView.parTable[4], GameState.par);
         assertTrue(GameState.holeLength > 0);
         assertEquals(1, GameCanvasJlet.resourceTable.loadRecord(0)[0]);
         assertEquals("the open round is the one saved", 5, GameCanvasJlet.resourceTable.loadRecord(1)[10]);
