@@ -17,7 +17,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
     public static GameThread threadUtil;
     public static ResourceTable resourceTable;
     public static GameState gameState;
-    public static GameController playState;
+    public static GameController controller;
     public static int screenWidth;
     public static int screenHeight;
     private static int currentScreen;
@@ -52,7 +52,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 
     /**
      * Order matters: the screen size is read before the back buffer and screenInfo are sized, and
-     * gameState and playState exist before setScreen and showPage(1470) run.
+     * gameState and controller exist before setScreen and showPage(1470) run.
      */
     public GameCanvasJlet()
     {
@@ -88,7 +88,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
         CoordUtil.initLayout();
         CoordUtil.initTables();
         gameState = new GameState(this);
-        playState = new GameController(this);
+        controller = new GameController(this);
         CoordUtil.initMenu();
         setScreen(100);
         showPage(1470);
@@ -130,7 +130,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
                 // update; any other screen value only draws.
                 if (currentScreen == 100)
                 {
-                    playState.processInput();
+                    controller.processInput();
                 }
                 if (currentScreen == 200)
                 {
@@ -497,10 +497,10 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 					}
 					text3 = new StringBuffer().append(text2).append("||").append(CoordUtil.getText(49))
 							.append(" ").toString();
-					if (GameController.gameState == 0) {
+					if (GameController.golferIndex == 0) {
 						text4 = new StringBuffer().append(text3).append(CoordUtil.getLabel(55)).toString();
 					} else {
-						if (GameController.gameState == 1) {
+						if (GameController.golferIndex == 1) {
 							text4 = new StringBuffer().append(text3).append(CoordUtil.getLabel(56))
 									.toString();
 						} else {
@@ -631,10 +631,10 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 						text3 = new StringBuffer().append(text3).append(CoordUtil.getText(37)).toString();
 					}
 					text4 = new StringBuffer().append(text3).append("||").append(CoordUtil.getText(41)).append(" ").toString();
-					if (GameController.gameState == 0) {
+					if (GameController.golferIndex == 0) {
 						text4 = new StringBuffer().append(text4).append(CoordUtil.getLabel(55)).toString();
 					} else {
-						if (GameController.gameState == 1) {
+						if (GameController.golferIndex == 1) {
 							text4 = new StringBuffer().append(text4).append(CoordUtil.getLabel(56)).toString();
 						} else {
 							text4 = new StringBuffer().append(text4).append(CoordUtil.getLabel(71)).toString();
@@ -738,7 +738,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 			case 1470:
 			{
 				gameState.reset();
-				playState.updateStage();
+				controller.updateStage();
 				// An out-of-range language index falls back to 0 before assets are loaded and the
 				// language is applied.
 				if (Config.languageIndex > Config.languageCount - 1)

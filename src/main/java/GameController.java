@@ -6,7 +6,7 @@ public final class GameController {
 
     public Ui stage;
     private static GameCanvasJlet navigator;
-    public static int gameState;
+    public static int golferIndex;
     public static int selectionB;
     public static int selectionC;
     private static int savedFlagA;
@@ -17,13 +17,13 @@ public final class GameController {
     public static int optionIndex;
     public static int slotIndex;
     public static int pieceIndex;
-    public static int moveDirection;
+    public static int shopTab;
     public static int cursorMode;
     public static int itemIndex;
-    public static int puzzleSolved;
+    public static int freshStart;
     public static int menuPage;
     public static int modeFlag;
-    public static int keyIndex;
+    public static int optionsRow;
     public static int subMode;
     public static int subChoice;
     public static int soundFlag = 0;
@@ -40,8 +40,8 @@ public final class GameController {
      */
     public static int[] slotCosts = {0, -100, -200, -300, -400, -500};
     public static int[] itemCosts = {0, -100, -200, -300, -400, -500};
-    public static boolean busy = false;
-    public static boolean refusing = false;
+    public static boolean alreadyOwned = false;
+    public static boolean notEnoughPoints = false;
     public static boolean autoMode = false;
     /**
      * 0 while the swing gauge still follows the power bar; set by the round once the swing is
@@ -65,7 +65,7 @@ public final class GameController {
         activeSelector = 1;
         subMode = 1;
         cursorMode = 0;
-        gameState = 0;
+        golferIndex = 0;
         selectionB = 0;
         selectionC = 0;
         savedFlagA = 0;
@@ -75,9 +75,9 @@ public final class GameController {
         optionIndex = 1;
         slotIndex = 0;
         pieceIndex = 0;
-        moveDirection = 1;
+        shopTab = 1;
         itemIndex = 0;
-        puzzleSolved = 0;
+        freshStart = 0;
         menuPage = 0;
         modeFlag = 1;
         subChoice = 0;
@@ -265,9 +265,9 @@ public final class GameController {
                 // loading runs in steps spread over several frames
                 if (GameCanvasJlet.frameCount == 5) {
                     stage.titleSheet.releaseImages();
-                    // puzzleSolved is 0 when resuming, so the save is restored. Any other value
+                    // freshStart is 0 when resuming, so the save is restored. Any other value
                     // starts fresh with zeroed scores.
-                    if (GameController.puzzleSolved == 0) {
+                    if (GameController.freshStart == 0) {
                         // restore the saved game from record 1
                         saveData = GameCanvasJlet.resourceTable.loadRecord(1);
                         // Save layout: bytes 0-3 hold the running total as an int. Bytes 4-10 hold
@@ -281,7 +281,7 @@ public final class GameController {
                         new StringBuffer().append("m_nTotalScore : ").append(String.valueOf(GameState.totalScore)).toString();
                         Roster.table[8][4] = saveData[6];
                         GameController.modeFlag = saveData[7];
-                        GameController.gameState = GameState.mode = saveData[8];
+                        GameController.golferIndex = GameState.mode = saveData[8];
                         GameState.scoreSum = saveData[9];
                         new StringBuffer().append("m_nTotalScore : ").append(String.valueOf(GameState.totalScore)).toString();
                         GameState.currentLevel = saveData[10];
@@ -334,7 +334,7 @@ public final class GameController {
                 if (GameCanvasJlet.frameCount == 10) {
                     stage.menuSheet.releaseImages();
                     GameCanvasJlet.gameState.prepare();
-                    if (GameController.puzzleSolved != 0) {
+                    if (GameController.freshStart != 0) {
                         Roster.reset();
                     }
                     CoordUtil.refresh();
@@ -422,29 +422,29 @@ public final class GameController {
                     case -6: {
                         // A start is allowed only when the chosen slot and item are both unlocked.
                         // Mode 1 also needs unlockLevel 7 or more, and mode 2 needs 8 or more.
-                        if (GameCanvasJlet.resourceTable.slotUnlocked[GameController.selectionC] == 1 && GameCanvasJlet.resourceTable.itemUnlocked[GameController.selectionB] == 1 && (GameController.gameState != 1 || GameState.unlockLevel >= 7) && (GameController.gameState != 2 || GameState.unlockLevel >= 8)) {
+                        if (GameCanvasJlet.resourceTable.slotUnlocked[GameController.selectionC] == 1 && GameCanvasJlet.resourceTable.itemUnlocked[GameController.selectionB] == 1 && (GameController.golferIndex != 1 || GameState.unlockLevel >= 7) && (GameController.golferIndex != 2 || GameState.unlockLevel >= 8)) {
                             if (GameController.optionIndex == 2) {
-                                GameController.puzzleSolved = 1;
+                                GameController.freshStart = 1;
                                 GameController.navigator.showPage(500);
                                 break;
                             }
                             if (GameController.optionIndex == 3) {
                                 GameController.navigator.showPage(500);
-                                GameController.puzzleSolved = 1;
+                                GameController.freshStart = 1;
                                 break;
                             }
                             if (GameController.optionIndex != 1) break;
                             GameController.navigator.showPage(500);
-                            GameController.puzzleSolved = 1;
+                            GameController.freshStart = 1;
                         }
                         break;
                     }
-                    // gameState wraps around from 0 to 2. selectionB and selectionC are held
+                    // golferIndex wraps around from 0 to 2. selectionB and selectionC are held
                     // between 0 and 5.
                     case -4: {
                         if (GameController.activeSelector == 0) {
-                            if (++GameController.gameState != 3) break;
-                            GameController.gameState = 0;
+                            if (++GameController.golferIndex != 3) break;
+                            GameController.golferIndex = 0;
                             break;
                         }
                         if (GameController.activeSelector == 1) {
@@ -458,8 +458,8 @@ public final class GameController {
                     }
                     case -3: {
                         if (GameController.activeSelector == 0) {
-                            if (--GameController.gameState != -1) break;
-                            GameController.gameState = 2;
+                            if (--GameController.golferIndex != -1) break;
+                            GameController.golferIndex = 2;
                             break;
                         }
                         if (GameController.activeSelector == 1) {
@@ -473,7 +473,7 @@ public final class GameController {
                         }
                         break;
                     }
-                    // activeSelector only cycles between 1 and 2 here, so the gameState branch for
+                    // activeSelector only cycles between 1 and 2 here, so the golferIndex branch for
                     // selector 0 cannot be reached through these keys.
                     case -2: {
                         if (++GameController.activeSelector <= 2) break;
@@ -496,7 +496,7 @@ public final class GameController {
                     case -8: {
                         GameController.navigator.showPage(400);
                         GameController.modeFlag = 1;
-                        GameController.puzzleSolved = 0;
+                        GameController.freshStart = 0;
                         break;
                     }
                     case -6:
@@ -575,13 +575,13 @@ public final class GameController {
             case 800: {
                 // While a refusal or "already owned" message shows, only back or confirm clears
                 // it, and no other key acts.
-                if (GameController.refusing || GameController.busy) {
+                if (GameController.notEnoughPoints || GameController.alreadyOwned) {
                     // a message is shown; only dismiss it
                     switch (GameCanvasJlet.lastKey) {
                         case -8:
                         case -5: {
-                            GameController.refusing = false;
-                            GameController.busy = false;
+                            GameController.notEnoughPoints = false;
+                            GameController.alreadyOwned = false;
                         }
                         case -1:
                         case -2:
@@ -604,9 +604,9 @@ public final class GameController {
                         break;
                     }
                     case -5: {
-                        // moveDirection 1 buys items and 2 buys slots. Both use itemIndex as the
+                        // shopTab 1 buys items and 2 buys slots. Both use itemIndex as the
                         // array index.
-                        if (GameController.moveDirection == 1) {
+                        if (GameController.shopTab == 1) {
                             if (GameCanvasJlet.resourceTable.itemUnlocked[GameController.itemIndex] == 0) {
                                 // Owning at least the negated cost is enough. With a cost of -300,
                                 // money of exactly 300 succeeds and falls to 0.
@@ -617,11 +617,10 @@ public final class GameController {
                                     GameCanvasJlet.resourceTable.save();
                                     break;
                                 }
-                                GameController.refusing = true;
+                                GameController.notEnoughPoints = true;
                                 break;
                             }
-                            // busy here means the entry is already unlocked.
-                            GameController.busy = true;
+                            GameController.alreadyOwned = true;
                             break;
                         }
                         if (GameCanvasJlet.resourceTable.slotUnlocked[GameController.itemIndex] == 0) {
@@ -631,16 +630,16 @@ public final class GameController {
                                 GameCanvasJlet.resourceTable.save();
                                 break;
                             }
-                            GameController.refusing = true;
+                            GameController.notEnoughPoints = true;
                             break;
                         }
-                        GameController.busy = true;
+                        GameController.alreadyOwned = true;
                         break;
                     }
                     case -4: {
                         if (GameController.cursorMode == 0) {
-                            if (GameController.moveDirection != 1) break;
-                            GameController.moveDirection = 2;
+                            if (GameController.shopTab != 1) break;
+                            GameController.shopTab = 2;
                             GameController.itemIndex = 0;
                             break;
                         }
@@ -652,8 +651,8 @@ public final class GameController {
                     }
                     case -3: {
                         if (GameController.cursorMode == 0) {
-                            if (GameController.moveDirection != 2) break;
-                            GameController.moveDirection = 1;
+                            if (GameController.shopTab != 2) break;
+                            GameController.shopTab = 1;
                             GameController.itemIndex = 0;
                             break;
                         }
@@ -803,18 +802,18 @@ public final class GameController {
                     }
                     case -2: {
                         GameThread.playSound("keymove.mmf");
-                        if (++GameController.keyIndex != Ui.optionCount) break;
-                        GameController.keyIndex = 0;
+                        if (++GameController.optionsRow != Ui.optionCount) break;
+                        GameController.optionsRow = 0;
                         break;
                     }
                     case -1: {
                         GameThread.playSound("keymove.mmf");
-                        if (--GameController.keyIndex != -1) break;
-                        GameController.keyIndex = Ui.optionCount - 1;
+                        if (--GameController.optionsRow != -1) break;
+                        GameController.optionsRow = Ui.optionCount - 1;
                         break;
                     }
                     case -4: {
-                    	if(GameController.keyIndex == 0) {
+                    	if(GameController.optionsRow == 0) {
                     		// Turning sound on restarts the menu music, and turning it off stops
                     		// all sound before the sample plays.
                     		if(GameController.soundFlag == 0) {
@@ -828,7 +827,7 @@ public final class GameController {
                     	}
                     
                     	
-                        if (GameController.keyIndex != 1) break;
+                        if (GameController.optionsRow != 1) break;
                         // Left and right cycle the speed through 1, 15 and 30 in opposite orders.
                         // Any other value is left alone.
                         if (GameController.speedLevel == 1) {
@@ -841,7 +840,7 @@ public final class GameController {
                         break;
                     }
                     case -3: {
-                    	if(GameController.keyIndex == 0) {
+                    	if(GameController.optionsRow == 0) {
                     		if(GameController.soundFlag == 0) {
                     			GameController.soundFlag = 1;
                     			GameThread.playSound("sk.mmf");
@@ -852,7 +851,7 @@ public final class GameController {
                     		GameThread.playSound("goalin.mmf");
                     	}
                     	
-                        if (GameController.keyIndex != 1) break;
+                        if (GameController.optionsRow != 1) break;
                         if (GameController.speedLevel == 1) {
                         	GameController.speedLevel = 15;
                        	} else if (GameController.speedLevel == 15) {

@@ -168,8 +168,8 @@ public final class GameState
      */
     public final void prepare()
     {
-        int[] base = GameController.gameState == 0 ? GameCanvasJlet.resourceTable.firstStats
-            : GameController.gameState == 1 ? GameCanvasJlet.resourceTable.secondStats : GameCanvasJlet.resourceTable.thirdStats;
+        int[] base = GameController.golferIndex == 0 ? GameCanvasJlet.resourceTable.firstStats
+            : GameController.golferIndex == 1 ? GameCanvasJlet.resourceTable.secondStats : GameCanvasJlet.resourceTable.thirdStats;
         for (int n = 0; n < 5; n++)
         {
             gaugeValues[n] = base[n];
@@ -190,7 +190,7 @@ public final class GameState
         }
         roundMode = GameController.optionIndex;
         courseIndex = 0;
-        if (GameController.puzzleSolved != 0)
+        if (GameController.freshStart != 0)
         {
             if (GameController.optionIndex == 1 && startOption != 2)
             {
@@ -687,7 +687,7 @@ public final class GameState
             }
             powerShots = 3;
             roundPoints = 0;
-            if (GameController.puzzleSolved != 0)
+            if (GameController.freshStart != 0)
             {
                 bestDrive = 0;
                 runningTotal = 0;
@@ -1544,10 +1544,10 @@ public final class GameState
     {
         // The next round is fresh only if page 400 says so again; a resume from page 900 must
         // find 0 here.
-        GameController.puzzleSolved = 0;
+        GameController.freshStart = 0;
         GameController.swingState = 0;
         GameThread.stopSound();
-        GameCanvasJlet.playState.stage.loadSheets();
+        GameCanvasJlet.controller.stage.loadSheets();
         GameCanvasJlet.setScreen(100);
         canvas.showPage(100);
     }
@@ -1578,7 +1578,7 @@ public final class GameState
         }
         else if (key == FIRE && menuCursor == 1)
         {
-            nameIndex = GameController.gameState;
+            nameIndex = GameController.golferIndex;
             strokes = runningTotal;
             netScore = points;
             int holes = 0;

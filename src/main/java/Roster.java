@@ -37,7 +37,7 @@ public final class Roster
             table[p][0] = code % 3;
             table[p][1] = code / 3;
         }
-        table[8][0] = GameController.gameState;
+        table[8][0] = GameController.golferIndex;
         for (int p = 0; p < 9; p++)
         {
             table[p][3] = 0;

@@ -16,7 +16,7 @@ public final class Session
         data[5] = (byte) GameState.totalScore;
         data[6] = (byte) Roster.table[8][4];
         data[7] = (byte) GameController.modeFlag;
-        data[8] = (byte) GameController.gameState;
+        data[8] = (byte) GameController.golferIndex;
         data[9] = (byte) GameState.scoreSum;
         // A hole already scored (hidden on its result or scorecard) is saved as done: the round
         // resumes on the next hole.

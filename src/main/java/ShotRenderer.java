@@ -151,7 +151,7 @@ public final class ShotRenderer {
      * swing tables. This must run before drawState case 700, which reads animData and charSprites.
      */
     public final void drawHole() {
-        this.viewMode = GameController.gameState;
+        this.viewMode = GameController.golferIndex;
         this.animData = new StateTables();
         // The cache is flushed before leftX/leftY are rescaled so they pick up the current screen
         // scale, not a stale one.

@@ -66,7 +66,7 @@ public final class Ui {
                 return;
             }
             case 800: {
-                if (GameController.moveDirection == 1) {
+                if (GameController.shopTab == 1) {
                     this.drawSettings(true);
                 } else {
                     this.drawSettings(false);
@@ -408,7 +408,7 @@ public final class Ui {
         int top = extra + 67 + 20;
         int rowHeight = Config.fontHeight(0) + 3;
         for (int row = 0; row < count; row++) {
-            if (GameController.keyIndex == row) {
+            if (GameController.optionsRow == row) {
                 CoordUtil.drawHighlight(screenWidth / 2 - 55 - 2 + offsetX, top + row * rowHeight + rowShift - 1, Config.fontHeight(0) + 3, 113);
             }
             String name = "";
@@ -446,7 +446,7 @@ public final class Ui {
             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, value, valueX + offsetX - 4, top + row * rowHeight + rowShift, 20);
             // The selected row uses the first two source regions of menu2Sheet sprite 23; other
             // rows use the last two.
-            if (GameController.keyIndex == row) {
+            if (GameController.optionsRow == row) {
                 if (!name.equals("")) {
                     GameCanvasJlet.screenInfo.drawRegion(screenWidth / 2 + offsetX - 4, top + row * rowHeight + 6 + rowShift, 0, 0, 4, 7, Ui.menu2Sheet, 23);
                     GameCanvasJlet.screenInfo.drawRegion(screenWidth / 2 + 55 + offsetX - 4, top + row * rowHeight + 6 + rowShift, 4, 0, 8, 7, Ui.menu2Sheet, 23);
@@ -906,13 +906,13 @@ public final class Ui {
         ShotRenderer.drawNumber(screenWidth - ((20 - numberWidth >> 1) + 40), 103, lowerRight, 7);
         int pointsX = screenWidth / 2 - (Config.textWidth(0, new StringBuffer().append(CoordUtil.getText(101)).append(" ").append(GameState.points).toString()) >> 1);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, new StringBuffer().append(CoordUtil.getText(101)).append(" ").append(GameState.points).toString(), pointsX, 30, 0);
-        if (GameController.refusing || GameController.busy) {
+        if (GameController.notEnoughPoints || GameController.alreadyOwned) {
             ShotRenderer.drawMenuFrame();
-            // busy is checked second, so its text wins when both are set.
-            if (GameController.refusing) {
+            // alreadyOwned is checked second, so its text wins when both are set.
+            if (GameController.notEnoughPoints) {
                 heading = CoordUtil.getText(99);
             }
-            if (GameController.busy) {
+            if (GameController.alreadyOwned) {
                 heading = CoordUtil.getText(100);
             }
             // heading is reused for the message. Only the first two wrapped lines are drawn.
@@ -966,7 +966,7 @@ public final class Ui {
         this.drawTiles(4083475);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(168, 1), screenWidth - Config.textWidth(0, CoordUtil.indexedText(168, 1)) >> 1, 4, 0);
         int left = screenWidth / 2 - 48;
-        int type = GameController.gameState;
+        int type = GameController.golferIndex;
         // 8 on narrow screens, 40 when wider than 176.
         int y = 8 + (extra << 1);
         int rowHeight = Config.fontHeight(0) - 5;

@@ -33,6 +33,6 @@ public class HoleOutTest
         GameState.fourthRecord = 0;
         new ResourceTable();
         assertEquals(strokes, GameState.fourthRecord);
-        assertTrue(GameCanvasJlet.playState.stage.menuSheet.images != null);
+        assertTrue(GameCanvasJlet.controller.stage.menuSheet.images != null);
     }
 }

@@ -60,9 +60,9 @@ public class RoundStartTest
         g.fillRect(0, 0, 32, 8);
         Field image = org.kwis.msp.lcdui.e.class.getDeclaredField("image");
         image.setAccessible(true);
-        org.kwis.msp.lcdui.e active = GameCanvasJlet.playState.stage.menuSheet.images[9];
-        GameCanvasJlet.playState.stage.menuSheet.images[9] = new org.kwis.msp.lcdui.e();
-        image.set(GameCanvasJlet.playState.stage.menuSheet.images[9], Image.createImage(cursor));
+        org.kwis.msp.lcdui.e active = GameCanvasJlet.controller.stage.menuSheet.images[9];
+        GameCanvasJlet.controller.stage.menuSheet.images[9] = new org.kwis.msp.lcdui.e();
+        image.set(GameCanvasJlet.controller.stage.menuSheet.images[9], Image.createImage(cursor));
         for (int selector = 0; selector < 2; selector++)
         {
             for (int i = 0; i < 6; i++)
@@ -88,6 +88,6 @@ public class RoundStartTest
             }
             Boot.key(-2);
         }
-        GameCanvasJlet.playState.stage.menuSheet.images[9] = active;
+        GameCanvasJlet.controller.stage.menuSheet.images[9] = active;
     }
 }

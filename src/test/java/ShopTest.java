@@ -20,11 +20,11 @@ public class ShopTest
         assertEquals(1, GameCanvasJlet.resourceTable.itemUnlocked[1]);
         assertEquals(150, GameState.points);
         Boot.key(-5);
-        assertTrue(GameController.busy);
+        assertTrue(GameController.alreadyOwned);
         Boot.key(-5);
         Boot.key(-4);
         Boot.key(-5);
-        assertTrue(GameController.refusing);
+        assertTrue(GameController.notEnoughPoints);
         assertEquals(0, GameCanvasJlet.resourceTable.itemUnlocked[2]);
         assertEquals(150, GameState.points);
         GameState.points = 0;
