@@ -420,7 +420,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
             {
                 if (state == 2400)
                 {
-                    gameState.scene.loader.loadImagesIndexed("gameui/3_", 10);
+                    gameState.scene.pauseIcons.loadImagesIndexed("gameui/3_", 10);
                     Ui.menu2Sheet.loadImages("menu2", 24);
                     firstPlayDone = false;
                 }

@@ -108,10 +108,10 @@ public final class GameController {
                 // in-game graphics are released before the menu runs.
                 if (GameCanvasJlet.frameCount == 0 && GameController.autoMode) {
                     ShotRenderer.uiSprites.releaseImages();
-                    GameCanvasJlet.gameState.navigator.activeSelector.releaseImages();
-                    GameCanvasJlet.gameState.navigator.overlay.releaseImages();
-                    GameCanvasJlet.gameState.navigator.navigator.m_Image_Bank.releaseImages();
-                    GameCanvasJlet.gameState.navigator.navigator.background.releaseImages();
+                    GameCanvasJlet.gameState.navigator.putterSprites.releaseImages();
+                    GameCanvasJlet.gameState.navigator.ballIcon.releaseImages();
+                    GameCanvasJlet.gameState.navigator.level.m_Image_Bank.releaseImages();
+                    GameCanvasJlet.gameState.navigator.level.background.releaseImages();
                     GameState.map.images.releaseImages();
                 }
                 if (GameCanvasJlet.frameCount == 0) {
@@ -341,7 +341,7 @@ public final class GameController {
                     break;
                 }
                 if (GameCanvasJlet.frameCount == 15) {
-                    GameCanvasJlet.gameState.navigator.navigator = new Level();
+                    GameCanvasJlet.gameState.navigator.level = new Level();
                     CoordUtil.refresh();
                     break;
                 }

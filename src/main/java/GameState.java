@@ -11,7 +11,7 @@ public final class GameState
     public static int aimAngle;
     public static int aimTarget;
     public static int aimX;
-    public static int animTime;
+    public static int gaugePos;
     public static int attempts;
     public static int backgroundFlag;
     public static int ballDrawX;
@@ -24,7 +24,7 @@ public final class GameState
     public static int bonus;
     public static int clubIndex;
     public static int clubKind;
-    public static int clubSlot;
+    public static int powerShotsShown;
     public static int clubType;
     public static int courseIndex;
     public static Point cupPos;
@@ -36,7 +36,7 @@ public final class GameState
     public static Point flagPos;
     public static int fourthRecord;
     public static int frameIndex;
-    public static int[] gaugeValues;
+    public static int[] stats;
     public static int heading;
     public static boolean highLoft;
     public static int hits;
@@ -62,7 +62,7 @@ public final class GameState
     public static int pageA;
     public static int pageB;
     public static int pageScroll;
-    public static int pageTitle;
+    public static int roundPointsShown;
     public static int par;
     public static int penalty;
     public static int pitchLeft;
@@ -71,7 +71,7 @@ public final class GameState
     public static int posX;
     public static int posY;
     public static int posZ;
-    public static Point powerGauge;
+    public static Point closeUpBall;
     public static boolean powerShot;
     public static boolean randomScore;
     public static int rankIndex;
@@ -98,7 +98,7 @@ public final class GameState
     public static int shotHeight;
     public static int shotPhase;
     public static boolean shotShort;
-    public static int shotSpeed;
+    public static int clubRange;
     public static int shotType;
     public static boolean showBreakdown;
     public static int[][] slopeTable;
@@ -141,9 +141,9 @@ public final class GameState
         session = new Session();
         cupPos = new Point();
         flagPos = new Point();
-        powerGauge = new Point();
+        closeUpBall = new Point();
         slopeTable = new int[8][8];
-        gaugeValues = new int[5];
+        stats = new int[5];
         holeScores = new int[18];
         holeDiffs = new int[18];
         levelScores = new int[18];
@@ -162,7 +162,7 @@ public final class GameState
     }
 
     /**
-     * Works out the chosen character's stats with the item and slot bonuses into gaugeValues, and
+     * Works out the chosen character's stats with the item and slot bonuses into stats, and
      * the base of the green bonus. Called from loading page 300, where a fresh round also gets its
      * first hole and clean scores, and again as each green is reached (state 1400).
      */
@@ -172,18 +172,18 @@ public final class GameState
             : GameController.golferIndex == 1 ? GameCanvasJlet.resourceTable.secondStats : GameCanvasJlet.resourceTable.thirdStats;
         for (int n = 0; n < 5; n++)
         {
-            gaugeValues[n] = base[n];
+            stats[n] = base[n];
             if (n < 4)
             {
-                gaugeValues[n] += firstStatBonus[GameController.selectionB][n] + secondStatBonus[GameController.selectionC][n];
-                if (gaugeValues[n] > 275)
+                stats[n] += firstStatBonus[GameController.selectionB][n] + secondStatBonus[GameController.selectionC][n];
+                if (stats[n] > 275)
                 {
-                    gaugeValues[n] = 275;
+                    stats[n] = 275;
                 }
             }
         }
-        baseValueA = gaugeValues[0];
-        baseValueB = gaugeValues[4];
+        baseValueA = stats[0];
+        baseValueB = stats[4];
         if (GameCanvasJlet.lastPlayState == 1400)
         {
             return;
@@ -229,7 +229,7 @@ public final class GameState
     private static final int AIM_CENTRE = 89;
     /**
      * Accuracy windows of the third press, in gauge units as drawPanel draws them: sweet from,
-     * sweet to, good from, good to; rows woods, irons, wedges; four rows each for gaugeValues[2]
+     * sweet to, good from, good to; rows woods, irons, wedges; four rows each for stats[2]
      * above 225, 176..225, 125..175 and below 125.
      */
     private static final int[][] ZONES = {{-4, 3, -13, 12}, {-4, 0, -13, 9}, {-4, 0, -10, 9}, {-2, 0, -6, 5}, {-7, 6, -13, 12}, {-7, 3, -13, 9},
@@ -580,7 +580,7 @@ public final class GameState
                 break;
             case 500:
             case 1500:
-                animTime = 0;
+                gaugePos = 0;
                 turnGauge(0, 1);
                 shotPhase = 0;
                 powerShot = false;
@@ -622,8 +622,8 @@ public final class GameState
                 fillPath(-90, 50, -20, 60, 45, 60);
                 break;
             case 1700:
-                powerGauge.x = 1 - 3*windSpeed - 2*puttStartAcross;
-                powerGauge.y = 40;
+                closeUpBall.x = 1 - 3*windSpeed - 2*puttStartAcross;
+                closeUpBall.y = 40;
                 break;
             default:
                 break;
@@ -661,7 +661,7 @@ public final class GameState
         if (nextHole)
         {
             loadMap();
-            navigator.navigator = new Level();
+            navigator.level = new Level();
             navigator.build();
         }
         else
@@ -681,7 +681,7 @@ public final class GameState
                 ShotRenderer.uiSprites = new ImageBank();
                 ShotRenderer.uiSprites.loadImages("gameui", 48);
             }
-            if (navigator.overlay.images == null)
+            if (navigator.ballIcon.images == null)
             {
                 navigator.build();
             }
@@ -699,9 +699,9 @@ public final class GameState
             }
         }
         nextHole = false;
-        renderer.backdrop = navigator.navigator;
-        renderer.shadowSprites = navigator.activeSelector;
-        renderer.ballImage = navigator.overlay;
+        renderer.backdrop = navigator.level;
+        renderer.putterSprites = navigator.putterSprites;
+        renderer.ballImage = navigator.ballIcon;
         holeNumber = currentLevel;
         stage = currentLevel;
         par = MapView.parTable[currentLevel - 1 + courseIndex*18];
@@ -718,7 +718,7 @@ public final class GameState
         strokesHole = 0;
         holePoints = 0;
         holeTotal = 0;
-        pageTitle = roundPoints;
+        roundPointsShown = roundPoints;
         holed = false;
         chipIn = false;
         onTee = true;
@@ -726,7 +726,7 @@ public final class GameState
         lookY = maxLook();
         pitchLeft = 0;
         pitchRight = 0;
-        clubSlot = powerShots + 1;
+        powerShotsShown = powerShots + 1;
         prepareShot();
         // Record 0 says a round is open from the moment it loads, so record 1 holds this round
         // from its first hole on, not an older one.
@@ -859,7 +859,7 @@ public final class GameState
     private void prepareShot()
     {
         shotType = lie;
-        animTime = 0;
+        gaugePos = 0;
         shotPhase = 0;
         distance = length(cupX - ballX, cupY - ballY);
         aimTarget = angleTo(cupX - ballX, cupY - ballY);
@@ -886,7 +886,7 @@ public final class GameState
     {
         clubIndex = club < low ? low : club > high ? high : club;
         clubKind = clubIndex < 4 ? 8 : clubIndex < 13 ? 9 : 10;
-        shotSpeed = GameCanvasJlet.resourceTable.values[clubIndex];
+        clubRange = GameCanvasJlet.resourceTable.values[clubIndex];
     }
 
     private void turnAim(int degrees)
@@ -975,9 +975,9 @@ public final class GameState
         {
             if (shotPhase == 0)
             {
-                shotDistance = animTime;
+                shotDistance = gaugePos;
                 shotPhase = 1;
-                turnGauge(animTime, -1);
+                turnGauge(gaugePos, -1);
                 if (putt)
                 {
                     GameController.swingState = 0;
@@ -985,34 +985,34 @@ public final class GameState
                     go(1600);
                     return;
                 }
-                if (animTime >= GAUGE_MAX - 2 && powerShots > 0)
+                if (gaugePos >= GAUGE_MAX - 2 && powerShots > 0)
                 {
                     powerShot = true;
                     powerShots--;
-                    clubSlot = powerShots + 1;
+                    powerShotsShown = powerShots + 1;
                 }
             }
             else
             {
-                hit(animTime);
+                hit(gaugePos);
                 return;
             }
         }
-        animTime = gaugeFrom + gaugeStep*(int) (System.currentTimeMillis() - gaugeTime)*GAUGE_MAX/GAUGE_MS;
+        gaugePos = gaugeFrom + gaugeStep*(int) (System.currentTimeMillis() - gaugeTime)*GAUGE_MAX/GAUGE_MS;
         // Only a rising bar turns at the top: once falling, a fast frame that has not yet moved it
         // must not restart its fall.
-        if (gaugeStep > 0 && animTime >= GAUGE_MAX)
+        if (gaugeStep > 0 && gaugePos >= GAUGE_MAX)
         {
-            animTime = GAUGE_MAX;
+            gaugePos = GAUGE_MAX;
             turnGauge(GAUGE_MAX, -1);
         }
-        if (shotPhase == 0 && gaugeStep < 0 && animTime <= 0)
+        if (shotPhase == 0 && gaugeStep < 0 && gaugePos <= 0)
         {
             GameController.swingState = 0;
-            animTime = 0;
+            gaugePos = 0;
             go(putt ? 1400 : 400);
         }
-        else if (animTime <= GAUGE_MIN)
+        else if (gaugePos <= GAUGE_MIN)
         {
             hit(GAUGE_MIN);
         }
@@ -1031,7 +1031,7 @@ public final class GameState
         runningTotal++;
         fromX = ballX;
         fromY = ballY;
-        int band = gaugeValues[2] > 225 ? 0 : gaugeValues[2] > 175 ? 1 : gaugeValues[2] >= 125 ? 2 : 3;
+        int band = stats[2] > 225 ? 0 : stats[2] > 175 ? 1 : stats[2] >= 125 ? 2 : 3;
         int[] zone = ZONES[(clubIndex < 4 ? 0 : clubIndex < 11 ? 4 : 8) + band];
         int dev;
         int quality = 100;
@@ -1061,7 +1061,7 @@ public final class GameState
         liePercent = onTee ? 100 : LIE_LOW[lie] + ByteUtil.randomInt(101 - LIE_LOW[lie]);
         int range = GameCanvasJlet.resourceTable.values[clubIndex]*10;
         int carry = range*shotDistance/GAUGE_MAX;
-        carry = carry*(750 + gaugeValues[0])/950*liePercent/100*quality/100;
+        carry = carry*(750 + stats[0])/950*liePercent/100*quality/100;
         if (powerShot)
         {
             carry = carry*110/100;
@@ -1094,7 +1094,7 @@ public final class GameState
         int along = windSpeed*ByteUtil.cos(windDir - heading)/1024;
         int across = windSpeed*sin(windDir - heading)/1024;
         carry += carry*along*(highLoft ? 18 : lowLoft ? 6 : 12)/1000;
-        dev -= across*(400 - gaugeValues[1])/400;
+        dev -= across*(400 - stats[1])/400;
         heading = aimAngle + dev;
         devDeg = dev;
         GameState.heading = 72 + dev;
@@ -1258,7 +1258,7 @@ public final class GameState
         distance = length(cupX - ballX, cupY - ballY);
         aimTarget = angleTo(cupX - ballX, cupY - ballY);
         shotType = 0;
-        animTime = 0;
+        gaugePos = 0;
         shotPhase = 0;
         aimX = AIM_CENTRE;
         setClub(distance <= 100 ? 15 : distance <= 200 ? 14 : 13, 13, 15);
@@ -1331,7 +1331,7 @@ public final class GameState
         int range = GameCanvasJlet.resourceTable.values[clubIndex]*10;
         int spread = clubIndex == 13 ? 14 : clubIndex == 14 ? 16 : 20;
         puttRoll = range*shotDistance/GAUGE_MAX*(100 - 6*slopeAlong)/100;
-        puttRoll = puttRoll*(900 + gaugeValues[3])/1100;
+        puttRoll = puttRoll*(900 + stats[3])/1100;
         int aimAtRange = (aimX - AIM_CENTRE)*10/spread*3;
         int d = puttRoll < distance ? puttRoll : distance;
         puttAcross = aimAtRange*d/range + slopeAcross*d/40;
@@ -1339,7 +1339,7 @@ public final class GameState
         puttAlong = puttRoll - distance;
         // The cup is about a tenth of a yard across: a putt that dies at its lip drops, one
         // that arrives too fast runs over it.
-        holed = puttAlong >= -1 && puttAlong <= 15 + gaugeValues[3]/50 && ByteUtil.abs(puttAcross) <= 3;
+        holed = puttAlong >= -1 && puttAlong <= 15 + stats[3]/50 && ByteUtil.abs(puttAcross) <= 3;
         if (!holed)
         {
             puttAcross = aimAtRange*puttRoll/range + slopeAcross*puttRoll/40;
@@ -1368,8 +1368,8 @@ public final class GameState
         int k = frame < steps ? frame : steps;
         int endAcross = holed ? 0 : puttAcross;
         int endY = holed ? 60 : 60 + (puttAlong > 40 ? 40 : puttAlong < -15 ? -15 : puttAlong);
-        powerGauge.x = 1 - 3*windSpeed - 2*(puttStartAcross + (endAcross - puttStartAcross)*k/steps);
-        powerGauge.y = 40 + (endY - 40)*k/steps;
+        closeUpBall.x = 1 - 3*windSpeed - 2*(puttStartAcross + (endAcross - puttStartAcross)*k/steps);
+        closeUpBall.y = 40 + (endY - 40)*k/steps;
         if (frame >= steps + 6)
         {
             go(holed ? 1900 : 1800);
@@ -1412,7 +1412,7 @@ public final class GameState
         holePoints += earned;
         holeTotal = holePoints;
         roundPoints += holePoints;
-        pageTitle = roundPoints;
+        roundPointsShown = roundPoints;
         points += holePoints;
         if (points < 0)
         {

@@ -4,14 +4,14 @@
  */
 public final class Navigator
 {
-    public Level navigator;
-    public ImageBank activeSelector = new ImageBank();
-    public ImageBank overlay = new ImageBank();
+    public Level level;
+    public ImageBank putterSprites = new ImageBank();
+    public ImageBank ballIcon = new ImageBank();
 
     public final void build()
     {
-        navigator.loadLevel("/data/level/" + GameState.currentLevel + "_");
-        activeSelector.loadImages("putter", 4);
-        overlay.loadImages("ball", 1);
+        level.loadLevel("/data/level/" + GameState.currentLevel + "_");
+        putterSprites.loadImages("putter", 4);
+        ballIcon.loadImages("ball", 1);
     }
 }

@@ -1,13 +1,13 @@
 /**
  * The overview's free look: it runs between start() and stop(); pageIndex is the looked-at
- * position and loader the bank of the pause-menu icons.
+ * position and pauseIcons the bank of the pause-menu icons.
  */
 public final class Scene
 {
     public int pageIndex;
     public int timeLimit = 40;
     public boolean running;
-    public ImageBank loader = new ImageBank();
+    public ImageBank pauseIcons = new ImageBank();
 
     public final void start()
     {

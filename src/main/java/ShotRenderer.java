@@ -8,7 +8,7 @@ public final class ShotRenderer {
     public Level backdrop;
     private GameState gameState;
     public ImageBank charSprites;
-    public ImageBank shadowSprites;
+    public ImageBank putterSprites;
     public ImageBank hitSprites;
     public static ImageBank uiSprites;
     public ImageBank ballImage;
@@ -160,7 +160,7 @@ public final class ShotRenderer {
         leftY = CoordUtil.scaleY(187) - 30;
         if (this.viewMode == 0) {
             this.charSprites = new ImageBank();
-            this.shadowSprites = new ImageBank();
+            this.putterSprites = new ImageBank();
             this.hitSprites = new ImageBank();
             this.charSprites.loadImages("character/aya", 25);
             final StateTables hitTables = this.animData;
@@ -308,7 +308,7 @@ public final class ShotRenderer {
         this.drawGreenGrid(102, 207);
         this.drawPanel(panelX, panelY);
         if (this.viewMode == 0) {
-            GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.shadowSprites, 0);
+            GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.putterSprites, 0);
         }
         this.drawShotInfo(animate);
         int markerY;
@@ -519,11 +519,11 @@ public final class ShotRenderer {
             }
             case 700: {
                 this.backdrop.render();
-                // Clubs 11 and 12 use the short-swing table (mid file) unless animTime is over 80;
+                // Clubs 11 and 12 use the short-swing table (mid file) unless gaugePos is over 80;
                 // all other clubs always use the full-swing table (hit file). Each table keeps a
                 // duration column and, per layer, a sprite index plus a position; -1 means that
                 // layer is not drawn.
-                if (GameState.clubIndex != 11 && GameState.clubIndex != 12 || GameState.animTime > 80) {
+                if (GameState.clubIndex != 11 && GameState.clubIndex != 12 || GameState.gaugePos > 80) {
                     // full swing animation
                     int frameWidth = 0;
                     int frameHeight = 0;
@@ -1076,7 +1076,7 @@ public final class ShotRenderer {
                 this.drawPanel(panelX, panelY);
                 this.drawShotInfo(true);
                 if (this.viewMode == 0) {
-                    GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.shadowSprites, 0);
+                    GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.putterSprites, 0);
                 }
                 Ui.drawLabel(1, CoordUtil.commandText(6));
                 return;
@@ -1095,21 +1095,21 @@ public final class ShotRenderer {
                 }
                 if (GameCanvasJlet.frameCount >= 0 && GameCanvasJlet.frameCount <= 4) {
                     if (this.viewMode == 0) {
-                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.shadowSprites, 0);
+                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.putterSprites, 0);
                         return;
                     }
                     break;
                 }
                 if (GameCanvasJlet.frameCount >= 5 && GameCanvasJlet.frameCount <= 7) {
                     if (this.viewMode == 0) {
-                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 27, 0, 54, 44, this.shadowSprites, 0);
+                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 27, 0, 54, 44, this.putterSprites, 0);
                         return;
                     }
                     break;
                 }
                 if (GameCanvasJlet.frameCount >= 8 && GameCanvasJlet.frameCount <= 10) {
                     if (this.viewMode == 0) {
-                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.shadowSprites, 0);
+                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 0, 0, 27, 44, this.putterSprites, 0);
                     }
                     if (GameCanvasJlet.frameCount == 8) {
                         GameThread.playSound("putter_shot.mmf");
@@ -1118,7 +1118,7 @@ public final class ShotRenderer {
                     break;
                 }
                 if (GameCanvasJlet.frameCount >= 11 && this.viewMode == 0) {
-                    GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 54, 0, 81, 44, this.shadowSprites, 0);
+                    GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 54, 0, 81, 44, this.putterSprites, 0);
                     return;
                 }
                 break;
@@ -1145,10 +1145,10 @@ public final class ShotRenderer {
                 int visibleHeight;
                 // Only the part of the ball that is above the cup lip shows, capped at the
                 // sprite's 15-pixel height.
-                if ((visibleHeight = 139 - gaugeY + GameState.powerGauge.y) > 15) {
+                if ((visibleHeight = 139 - gaugeY + GameState.closeUpBall.y) > 15) {
                     visibleHeight = 15;
                 }
-                GameCanvasJlet.screenInfo.drawRegion(gaugeX - GameState.powerGauge.x, gaugeY - CoordUtil.scaleY(GameState.powerGauge.y), 0, 0, 16, visibleHeight, uiSprites, 17);
+                GameCanvasJlet.screenInfo.drawRegion(gaugeX - GameState.closeUpBall.x, gaugeY - CoordUtil.scaleY(GameState.closeUpBall.y), 0, 0, 16, visibleHeight, uiSprites, 17);
                 return;
             }
             case 1800: {
@@ -1164,23 +1164,23 @@ public final class ShotRenderer {
                 drawFlag();
                 if (GameCanvasJlet.frameCount <= 5) {
                     if (this.viewMode == 0) {
-                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 81, 0, 108, 44, this.shadowSprites, 0);
-                        Graphics2.drawImage(rightX + 20, rightY + 25, this.shadowSprites, 2);
+                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 81, 0, 108, 44, this.putterSprites, 0);
+                        Graphics2.drawImage(rightX + 20, rightY + 25, this.putterSprites, 2);
                         return;
                     }
                     break;
                 }
                 if (GameCanvasJlet.frameCount == 6) {
                     if (this.viewMode == 0) {
-                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 108, 0, 135, 44, this.shadowSprites, 0);
-                        Graphics2.drawImage(rightX + 20, rightY + 25, this.shadowSprites, 2);
+                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 108, 0, 135, 44, this.putterSprites, 0);
+                        Graphics2.drawImage(rightX + 20, rightY + 25, this.putterSprites, 2);
                         return;
                     }
                     break;
                 }
                 if (GameCanvasJlet.frameCount >= 7 && this.viewMode == 0) {
-                    GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 135, 0, 162, 44, this.shadowSprites, 0);
-                    Graphics2.drawImage(rightX + 24, rightY + 26, this.shadowSprites, 3);
+                    GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 135, 0, 162, 44, this.putterSprites, 0);
+                    Graphics2.drawImage(rightX + 24, rightY + 26, this.putterSprites, 3);
                     return;
                 }
                 break;
@@ -1339,23 +1339,23 @@ public final class ShotRenderer {
                 drawFlag();
                 if (GameCanvasJlet.frameCount == 0) {
                     if (this.viewMode == 0) {
-                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 81, 0, 108, 44, this.shadowSprites, 0);
-                        Graphics2.drawImage(rightX + 24, rightY + 26, this.shadowSprites, 1);
+                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 81, 0, 108, 44, this.putterSprites, 0);
+                        Graphics2.drawImage(rightX + 24, rightY + 26, this.putterSprites, 1);
                         return;
                     }
                     break;
                 }
                 if (GameCanvasJlet.frameCount == 1) {
                     if (this.viewMode == 0) {
-                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 108, 0, 135, 44, this.shadowSprites, 0);
-                        Graphics2.drawImage(rightX + 20, rightY + 25, this.shadowSprites, 2);
+                        GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 108, 0, 135, 44, this.putterSprites, 0);
+                        Graphics2.drawImage(rightX + 20, rightY + 25, this.putterSprites, 2);
                         return;
                     }
                     break;
                 }
                 if (this.viewMode == 0) {
-                    GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 135, 0, 162, 44, this.shadowSprites, 0);
-                    Graphics2.drawImage(rightX + 24, rightY + 26, this.shadowSprites, 3);
+                    GameCanvasJlet.screenInfo.drawRegion(rightX, rightY, 135, 0, 162, 44, this.putterSprites, 0);
+                    Graphics2.drawImage(rightX + 24, rightY + 26, this.putterSprites, 3);
                     return;
                 }
                 break;
@@ -1464,7 +1464,7 @@ public final class ShotRenderer {
                 int frontPar = 0;
                 int frontStrokes = 0;
                 GameCanvasJlet.screenInfo.fillRect(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight, 6998840);
-                drawPoints(2, 4, GameState.pageTitle);
+                drawPoints(2, 4, GameState.roundPointsShown);
                 // Draws two identical card frames 53 pixels apart (front nine, back nine). top is
                 // wound back by 106 afterwards so the contents line up with them.
                 for (int half = 0; half < 2; ++half) {
@@ -1684,7 +1684,7 @@ public final class ShotRenderer {
                 // menuIndex 3 skips the ranking table and only sets the softkey message.
                 if (GameController.menuIndex != 3) {
                     GameCanvasJlet.screenInfo.fillRect(0, 0, GameCanvasJlet.screenWidth, GameCanvasJlet.screenHeight, 6998840);
-                    drawPoints(2, 4, GameState.pageTitle);
+                    drawPoints(2, 4, GameState.roundPointsShown);
                     final int blink = GameCanvasJlet.frameCount % 6;
                     final int centerX = GameCanvasJlet.screenInfo.width >> 1;
                     GameCanvasJlet.screenInfo.drawHLine(0, 85, GameCanvasJlet.screenWidth, 2660392);
@@ -2340,7 +2340,7 @@ public final class ShotRenderer {
         drawHoleLength(20, 11);
         final int iconY = 21;
         final int iconX = 1;
-        drawNumber(1, iconY + 9, GameState.pageTitle, 5);
+        drawNumber(1, iconY + 9, GameState.roundPointsShown, 5);
         drawNumber(iconX, iconY, GameState.windType, 3);
     }
 
@@ -2481,9 +2481,9 @@ public final class ShotRenderer {
         Graphics2.drawLine(x, y + 1, x, y + 7, 16777215);
         Graphics2.drawLine(x + 69 + 2, y + 1, x + 69 + 2, y + 7, 16777215);
         if (GameState.shotPhase == 0) {
-            this.powerBarTarget = GameState.animTime;
+            this.powerBarTarget = GameState.gaugePos;
         }
-        this.powerBarValue = GameState.animTime;
+        this.powerBarValue = GameState.gaugePos;
         if (GameController.swingState == 0 && this.powerBarValue != this.powerBarTarget) {
             this.powerBarValue = this.powerBarTarget;
         }
@@ -2519,7 +2519,7 @@ public final class ShotRenderer {
         Graphics2.drawLine(x + 69 + 3, y + 7 + 2, x + 69 + 11, y + 7 + 2, 16777215);
         Graphics2.drawLine(x + 69 + 2, y, x + 69 + 2, y + 7 + 1, 16777215);
         Graphics2.drawLine(x + 69 + 12, y, x + 69 + 12, y + 7 + 1, 16777215);
-        drawNumber(x + 69 + 4, y - 1, GameState.clubSlot - 1, 0);
+        drawNumber(x + 69 + 4, y - 1, GameState.powerShotsShown - 1, 0);
         int playState;
         // When paused (2400) the panel draws for the state that was paused, so the same profile
         // stays on screen.
@@ -2530,54 +2530,54 @@ public final class ShotRenderer {
             playState = GameCanvasJlet.lastPlayState;
         }
         // The accuracy window below the bar narrows with clubIndex (below 4, 4..10, other) and
-        // widens with gaugeValues[2] in bands: above 225, 176..225, 125..175. Below 125 nothing is
+        // widens with stats[2] in bands: above 225, 176..225, 125..175. Below 125 nothing is
         // drawn.
         if (playState < 1400 || playState > 2100) {
             if (GameState.clubIndex < 4) {
-                if (GameState.gaugeValues[2] > 225) {
+                if (GameState.stats[2] > 225) {
                     GameCanvasJlet.screenInfo.fillRect(x + 57 + 1, y + 10, x + 65 + 1, y + 11, 16158689);
                     GameCanvasJlet.screenInfo.fillRect(x + 48 + 1, y + 10, x + 56 + 1, y + 11, 10558225);
                     GameCanvasJlet.screenInfo.fillRect(x + 66 + 1, y + 10, x + 74 + 1, y + 11, 10558225);
                 }
-                else if (GameState.gaugeValues[2] > 175 && GameState.gaugeValues[2] <= 225) {
+                else if (GameState.stats[2] > 175 && GameState.stats[2] <= 225) {
                     GameCanvasJlet.screenInfo.fillRect(x + 60 + 1, y + 10, x + 65 + 1, y + 11, 16158689);
                     GameCanvasJlet.screenInfo.fillRect(x + 51 + 1, y + 10, x + 59 + 1, y + 11, 10558225);
                     GameCanvasJlet.screenInfo.fillRect(x + 66 + 1, y + 10, x + 74 + 1, y + 11, 10558225);
                 }
-                else if (GameState.gaugeValues[2] <= 175 && GameState.gaugeValues[2] >= 125) {
+                else if (GameState.stats[2] <= 175 && GameState.stats[2] >= 125) {
                     GameCanvasJlet.screenInfo.fillRect(x + 60 + 1, y + 10, x + 65 + 1, y + 11, 16158689);
                     GameCanvasJlet.screenInfo.fillRect(x + 51 + 1, y + 10, x + 59 + 1, y + 11, 10558225);
                     GameCanvasJlet.screenInfo.fillRect(x + 66 + 1, y + 10, x + 71 + 1, y + 11, 10558225);
                 }
             }
             else if (GameState.clubIndex >= 4 && GameState.clubIndex < 11) {
-                if (GameState.gaugeValues[2] > 225) {
+                if (GameState.stats[2] > 225) {
                     GameCanvasJlet.screenInfo.fillRect(x + 54 + 1, y + 10, x + 68 + 1, y + 11, 16158689);
                     GameCanvasJlet.screenInfo.fillRect(x + 48 + 1, y + 10, x + 53 + 1, y + 11, 10558225);
                     GameCanvasJlet.screenInfo.fillRect(x + 69 + 1, y + 10, x + 74 + 1, y + 11, 10558225);
                 }
-                else if (GameState.gaugeValues[2] <= 225 && GameState.gaugeValues[2] > 175) {
+                else if (GameState.stats[2] <= 225 && GameState.stats[2] > 175) {
                     GameCanvasJlet.screenInfo.fillRect(x + 57 + 1, y + 10, x + 68 + 1, y + 11, 16158689);
                     GameCanvasJlet.screenInfo.fillRect(x + 51 + 1, y + 10, x + 56 + 1, y + 11, 10558225);
                     GameCanvasJlet.screenInfo.fillRect(x + 69 + 1, y + 10, x + 74 + 1, y + 11, 10558225);
                 }
-                else if (GameState.gaugeValues[2] <= 175 && GameState.gaugeValues[2] >= 125) {
+                else if (GameState.stats[2] <= 175 && GameState.stats[2] >= 125) {
                     GameCanvasJlet.screenInfo.fillRect(x + 57 + 1, y + 10, x + 68 + 1, y + 11, 16158689);
                     GameCanvasJlet.screenInfo.fillRect(x + 51 + 1, y + 10, x + 56 + 1, y + 11, 10558225);
                     GameCanvasJlet.screenInfo.fillRect(x + 69 + 1, y + 10, x + 71 + 1, y + 11, 10558225);
                 }
             }
-            else if (GameState.gaugeValues[2] > 225) {
+            else if (GameState.stats[2] > 225) {
                 GameCanvasJlet.screenInfo.fillRect(x + 51 + 1, y + 10, x + 71 + 1, y + 11, 16158689);
                 GameCanvasJlet.screenInfo.fillRect(x + 48 + 1, y + 10, x + 50 + 1, y + 11, 10558225);
                 GameCanvasJlet.screenInfo.fillRect(x + 72 + 1, y + 10, x + 74 + 1, y + 11, 10558225);
             }
-            else if (GameState.gaugeValues[2] <= 225 && GameState.gaugeValues[2] > 175) {
+            else if (GameState.stats[2] <= 225 && GameState.stats[2] > 175) {
                 GameCanvasJlet.screenInfo.fillRect(x + 54 + 1, y + 10, x + 71 + 1, y + 11, 16158689);
                 GameCanvasJlet.screenInfo.fillRect(x + 51 + 1, y + 10, x + 53 + 1, y + 11, 10558225);
                 GameCanvasJlet.screenInfo.fillRect(x + 72 + 1, y + 10, x + 74 + 1, y + 11, 10558225);
             }
-            else if (GameState.gaugeValues[2] <= 175 && GameState.gaugeValues[2] >= 125) {
+            else if (GameState.stats[2] <= 175 && GameState.stats[2] >= 125) {
                 GameCanvasJlet.screenInfo.fillRect(x + 54 + 1, y + 10, x + 71 + 1, y + 11, 16158689);
                 GameCanvasJlet.screenInfo.fillRect(x + 51 + 1, y + 10, x + 53 + 1, y + 11, 10558225);
             }
@@ -2658,7 +2658,7 @@ public final class ShotRenderer {
         final int gaugeWidth = CoordUtil.scaleX(118);
         final int holeSegments = GameState.holeLength / 16;
         int angle;
-        // angle is the deviation from 270, so cos gives the forward share of shotSpeed. The result
+        // angle is the deviation from 270, so cos gives the forward share of clubRange. The result
         // is divided by 1024 and then by 16 to count segments.
         if (GameState.aimAngle > 270) {
             angle = GameState.aimAngle - 270;
@@ -2666,7 +2666,7 @@ public final class ShotRenderer {
         else {
             angle = 270 - GameState.aimAngle;
         }
-        int reachSegments = GameState.shotSpeed * ByteUtil.cos(angle) / 1024 / 16;
+        int reachSegments = GameState.clubRange * ByteUtil.cos(angle) / 1024 / 16;
         int startIndex;
         // startIndex is clamped to 1..length-1 so that index - 1 below stays valid.
         if ((startIndex = MapView.routeCodes.length - 1 - (holeSegments - GameState.distance / 160)) == 0 || startIndex < 0) {

@@ -83,6 +83,6 @@ public class PlayTest
         {
             Boot.frames(1);
         }
-        assertTrue("the bar is falling: " + GameState.animTime, GameState.animTime < 45);
+        assertTrue("the bar is falling: " + GameState.gaugePos, GameState.gaugePos < 45);
     }
 }
