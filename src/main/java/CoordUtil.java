@@ -2,7 +2,6 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Static screen and text services: scaling from the 240x320 design space to the screen, the
@@ -636,7 +635,7 @@ public final class CoordUtil
      */
     public static void confirm()
     {
-        ((MIDlet)GameJlet.app).notifyDestroyed();
+        GameJlet.app.notifyDestroyed();
     }
 
     /**
@@ -646,7 +645,7 @@ public final class CoordUtil
     {
         try
         {
-            ((MIDlet)GameJlet.app).platformRequest(target);
+            GameJlet.app.platformRequest(target);
         }
         catch (Exception ex)
         {

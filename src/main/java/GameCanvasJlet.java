@@ -1,7 +1,6 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import org.kwis.msp.lcdui.Jlet;
 
@@ -731,7 +730,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 					text = "DEMO ";
 				}
 				CoordUtil.drawText(new StringBuffer().append(text).append(CoordUtil.getLabel(78)).append(" ")
-					.append(((MIDlet) GameJlet.app).getAppProperty("MIDlet-Version")).append("||")
+					.append(GameJlet.app.getAppProperty("MIDlet-Version")).append("||")
 					.append(CoordUtil.getLabel(77)).toString(), 115, 95, 0, true, true);
 				return;
 			}
@@ -748,7 +747,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 				GameThread.resetGame();
 				CoordUtil.loadAssets();
 				CoordUtil.setLanguage(Config.languageIndex);
-				Config.setAppClass(((Object) GameJlet.app).getClass());
+				Config.setAppClass(GameJlet.app.getClass());
 				CoordUtil.drawText(CoordUtil.getMessage(9), 115, 95, 0, true, true);
 				return;
 			}

@@ -62,7 +62,7 @@ public final class ImageBank {
                 for (int i = 0; i < arraySize; i++) {
                     // Throws when arraySize exceeds indices.length; the outer catch then returns
                     // false and later slots stay unloaded.
-                    if ((int) indices[i] == idx && this.images[idx] == null) {
+                    if (indices[i] == idx && this.images[idx] == null) {
                         found = true;
                         break;
                     }

@@ -93,19 +93,17 @@ public final class MapView {
             this.fileData = new byte[fileSize];
             this.fileData = loader.readResource(resPath);
 
-            int tmpIdx;
-
             // The three passes have to run in order 30, 35, 40 on frameCount: each one continues
             // from readPos left by the one before, and the later passes fill arrays sized here.
             // Any other frame value only rereads the file and returns true.
             if (GameCanvasJlet.frameCount == 30) {  /* 0x1e — 헤더와 타일 코드 */
-                GameState.stage = (int) this.fileData[this.readPos];
+                GameState.stage = this.fileData[this.readPos];
                 this.readPos++;
 
-                this.mapWidth = (int) this.fileData[this.readPos];
+                this.mapWidth = this.fileData[this.readPos];
                 this.readPos++;
 
-                this.mapRows = (int) this.fileData[this.readPos];
+                this.mapRows = this.fileData[this.readPos];
                 this.readPos++;
 
                 // Throws when the map has fewer than two rows, because the length would then be
@@ -113,31 +111,27 @@ public final class MapView {
                 routeCodes = new byte[this.mapRows - 2];
 
                 if (GameState.mode == 0) {
-                    this.mapTheme = (int)ByteUtil.readShort(this.fileData, this.readPos);
+                    this.mapTheme = ByteUtil.readShort(this.fileData, this.readPos);
                 } else {
-                    // stageNumber starts at 1 and mode at 1 here, so mode 2, stage 3 reads entry
+                    // stage starts at 1 and mode at 1 here, so mode 2, stage 3 reads entry
                     // (2 - 1) * 18 + 3 - 1 = 20.
-                    this.mapTheme = (int)tileIndexTable[(GameState.mode - 1) * 18 + GameState.stage - 1];
+                    this.mapTheme = tileIndexTable[(GameState.mode - 1) * 18 + GameState.stage - 1];
                 }
                 // The two theme bytes are skipped in every mode, so the file layout stays the same
                 // when the table value replaces them.
                 this.readPos += 2;
 
-                tmpIdx = (int) this.fileData[this.readPos];
+                this.startPoint.x = this.fileData[this.readPos];
                 this.readPos++;
-                this.startPoint.x = tmpIdx;
 
-                tmpIdx = (int) this.fileData[this.readPos];
+                this.startPoint.y = this.fileData[this.readPos];
                 this.readPos++;
-                this.startPoint.y = tmpIdx;
 
-                tmpIdx = (int) this.fileData[this.readPos];
+                this.endPoint.x = this.fileData[this.readPos];
                 this.readPos++;
-                this.endPoint.x = tmpIdx;
 
-                tmpIdx = (int) this.fileData[this.readPos];
+                this.endPoint.y = this.fileData[this.readPos];
                 this.readPos++;
-                this.endPoint.y = tmpIdx;
 
                 // Tiles are stored row by row: tile (x, y) sits at x + y * mapWidth, so a 10 by 30
                 // map holds 300 entries in each array.
@@ -148,7 +142,7 @@ public final class MapView {
                 this.tileLayerB = new byte[this.tileCount];
 
                 for (int idx = 0; idx < this.tileCount; idx++) {
-                    this.tileCodes[idx] = (byte) this.fileData[this.readPos];
+                    this.tileCodes[idx] = this.fileData[this.readPos];
                     this.readPos++;
                 }
             } else if (GameCanvasJlet.frameCount == 35) {  /* 0x23 — 타일 속성 */
@@ -156,28 +150,28 @@ public final class MapView {
                     // A negative byte is an attribute value of 128 or more that Java reads as
                     // signed; the draw methods add 256 back to it.
                     if (this.fileData[this.readPos] < 0) {
-                        this.tileAttrs[idx] = (short) this.fileData[this.readPos];
+                        this.tileAttrs[idx] = this.fileData[this.readPos];
                         shortBuf[0] = this.fileData[this.readPos];
                         this.tileAttrs[idx] = ByteUtil.readShort(shortBuf, 0);
                     } else {
-                        this.tileAttrs[idx] = (short) this.fileData[this.readPos];
+                        this.tileAttrs[idx] = this.fileData[this.readPos];
                     }
                     this.readPos++;
                 }
             } else if (GameCanvasJlet.frameCount == 40) {  /* 0x28 — 레이어, 경로 코드, 맵 포인트 */
                 for (int idx = 0; idx < this.tileCount; idx++) {
-                    this.tileLayerA[idx] = (byte) this.fileData[this.readPos];
+                    this.tileLayerA[idx] = this.fileData[this.readPos];
                     this.readPos++;
                 }
                 for (int idx = 0; idx < this.tileCount; idx++) {
-                    this.tileLayerB[idx] = (byte) this.fileData[this.readPos];
+                    this.tileLayerB[idx] = this.fileData[this.readPos];
                     this.readPos++;
                 }
                 for (int idx = 0; idx < this.mapRows - 2; idx++) {
-                    routeCodes[idx] = (byte)fileData[readPos]; readPos++;
+                    routeCodes[idx] = fileData[readPos]; readPos++;
                 }
 
-                mapPointNum = (int)ByteUtil.readShort(fileData, readPos); readPos += 2;
+                mapPointNum = ByteUtil.readShort(fileData, readPos); readPos += 2;
                 new StringBuffer().append("m_MapPointNum : ").append(mapPointNum).toString();
                 mapPoints = new short[mapPointNum];
                 for (int idx = 0; idx < mapPointNum; idx++) {
@@ -212,25 +206,25 @@ public final class MapView {
             this.fileData = loader.readResource(resPath);
 
             // 헤더 파싱 (frameCount==30과 동일)
-            GameState.stage = (int)fileData[readPos]; readPos++;
-            mapWidth = (int)fileData[readPos]; readPos++;
-            mapRows = (int)fileData[readPos]; readPos++;
+            GameState.stage = fileData[readPos]; readPos++;
+            mapWidth = fileData[readPos]; readPos++;
+            mapRows = fileData[readPos]; readPos++;
             routeCodes = new byte[mapRows - 2];
 
             if (GameState.mode == 0) {
-                mapTheme = (int) ByteUtil.readShort(fileData, readPos);
+                mapTheme = ByteUtil.readShort(fileData, readPos);
             } else {
-                mapTheme = (int) tileIndexTable[(GameState.mode - 1) * 18 + GameState.stage - 1];
+                mapTheme = tileIndexTable[(GameState.mode - 1) * 18 + GameState.stage - 1];
             }
             readPos += 2;
             byte[] tmpShort = new byte[2];
             // The result in tmpShort is never read.
             ByteUtil.writeShort((short)mapTheme, tmpShort, 0);
 
-            startPoint.x = (int)fileData[readPos]; readPos++;
-            startPoint.y = (int)fileData[readPos]; readPos++;
-            endPoint.x = (int)fileData[readPos]; readPos++;
-            endPoint.y = (int)fileData[readPos]; readPos++;
+            startPoint.x = fileData[readPos]; readPos++;
+            startPoint.y = fileData[readPos]; readPos++;
+            endPoint.x = fileData[readPos]; readPos++;
+            endPoint.y = fileData[readPos]; readPos++;
 
             tileCount = mapWidth * mapRows;
             tileCodes = new byte[tileCount];
@@ -239,32 +233,32 @@ public final class MapView {
             tileLayerB = new byte[tileCount];
 
             for (int idx = 0; idx < tileCount; idx++) {
-                tileCodes[idx] = (byte)fileData[readPos]; readPos++;
+                tileCodes[idx] = fileData[readPos]; readPos++;
             }
             // 타일 속성 파싱 (frameCount==35와 동일)
             for (int idx = 0; idx < tileCount; idx++) {
                 if (fileData[readPos] < 0) {
-                    tileAttrs[idx] = (short)fileData[readPos];
+                    tileAttrs[idx] = fileData[readPos];
                     shortBuf[0] = fileData[readPos];
                     tileAttrs[idx] = ByteUtil.readShort(shortBuf, 0);
                 } else {
-                    tileAttrs[idx] = (short)fileData[readPos];
+                    tileAttrs[idx] = fileData[readPos];
                 }
                 readPos++;
             }
 
             // 레이어 배열 파싱 (frameCount==40과 동일)
             for (int idx = 0; idx < tileCount; idx++) {
-                tileLayerA[idx] = (byte)fileData[readPos]; readPos++;
+                tileLayerA[idx] = fileData[readPos]; readPos++;
             }
             for (int idx = 0; idx < tileCount; idx++) {
-                tileLayerB[idx] = (byte)fileData[readPos]; readPos++;
+                tileLayerB[idx] = fileData[readPos]; readPos++;
             }
             for (int idx = 0; idx < mapRows - 2; idx++) {
-                routeCodes[idx] = (byte)fileData[readPos]; readPos++;
+                routeCodes[idx] = fileData[readPos]; readPos++;
             }
 
-            mapPointNum = (int)ByteUtil.readShort(fileData, readPos); readPos += 2;
+            mapPointNum = ByteUtil.readShort(fileData, readPos); readPos += 2;
             mapPoints = new short[mapPointNum];
             for (int idx = 0; idx < mapPointNum; idx++) {
                 mapPoints[idx] = ByteUtil.readShort(fileData, readPos);

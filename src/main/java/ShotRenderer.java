@@ -1287,7 +1287,7 @@ public final class ShotRenderer {
                         int textX;
                         // Over-par results put "+N" before the text. Two-digit N shifts left
                         // further (23 vs 12) and exactly 1 omits the number.
-                        if (ByteUtil.digitCount((long) GameState.offsetScore) == 2) {
+                        if (ByteUtil.digitCount(GameState.offsetScore) == 2) {
                             drawNumber((textX = center - (Config.textWidth(0, CoordUtil.getText(3)) >> 1) + 10) - 23, 44, GameState.offsetScore, 0);
                             Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "+", textX - 35, 44, 0);
                         }
@@ -1558,7 +1558,7 @@ public final class ShotRenderer {
                     if (GameState.holeScores[hole] != 0) {
                         // One-digit scores are drawn 5 pixels further right to stay centred in the
                         // 16-pixel column.
-                        if (ByteUtil.digitCount((long) GameState.holeScores[hole]) == 1) {
+                        if (ByteUtil.digitCount(GameState.holeScores[hole]) == 1) {
                             drawNumber(left + 52 - 10 + 16 * (hole - this.rowStart), top + 48, GameState.holeScores[hole], 0);
                         }
                         else {
@@ -1584,7 +1584,7 @@ public final class ShotRenderer {
                 if (GameState.pageA == 2) {
                     Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(186, 1), left + 101 - 3 - 43, top + 24 - 1, 0);
                     drawNumber(left + 101 - 43, top + 35, frontPar, 0);
-                    if (ByteUtil.digitCount((long) frontStrokes) > 1) {
+                    if (ByteUtil.digitCount(frontStrokes) > 1) {
                         drawNumber(left + 101 - 43, top + 49, frontStrokes, 0);
                     }
                     else {
@@ -1596,7 +1596,7 @@ public final class ShotRenderer {
                     else if (GameState.totalScore < 0) {
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "-", left + 122 - 43, top + 62, 0);
                     }
-                    if (ByteUtil.digitCount((long) ByteUtil.abs(GameState.totalScore)) > 1) {
+                    if (ByteUtil.digitCount(ByteUtil.abs(GameState.totalScore)) > 1) {
                         drawNumber(left + 128 - 43, top + 62, ByteUtil.abs(GameState.totalScore), 0);
                     }
                     else {
@@ -1630,7 +1630,7 @@ public final class ShotRenderer {
                 if (GameState.pageB == 2) {
                     Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, CoordUtil.indexedText(186, 0), left + 101 + 1 - 43, top + 24 - 1, 0);
                     drawNumber(left + 101 - 43, top + 35, backPar, 0);
-                    if (ByteUtil.digitCount((long) totalStrokes) > 1) {
+                    if (ByteUtil.digitCount(totalStrokes) > 1) {
                         drawNumber(left + 101 - 43, top + 49, totalStrokes, 0);
                     }
                     else {
@@ -1642,7 +1642,7 @@ public final class ShotRenderer {
                     else if (GameState.totalScore < 0) {
                         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, "-", left + 122 - 43, top + 62, 0);
                     }
-                    if (ByteUtil.digitCount((long) ByteUtil.abs(GameState.totalScore)) > 1) {
+                    if (ByteUtil.digitCount(ByteUtil.abs(GameState.totalScore)) > 1) {
                         drawNumber(left + 128 - 43, top + 62, ByteUtil.abs(GameState.totalScore), 0);
                     }
                     else {
@@ -1838,7 +1838,7 @@ public final class ShotRenderer {
                         }
                         // Column 3 is right-aligned by digit count; 0 gets the widest shift
                         // because it has no sign.
-                        if (ByteUtil.digitCount((long) Roster.table[Roster.order[row].player][3]) > 1) {
+                        if (ByteUtil.digitCount(Roster.table[Roster.order[row].player][3]) > 1) {
                             drawNumber(GameCanvasJlet.screenWidth / 2, 41 + (row - firstRow) * 12, Roster.table[Roster.order[row].player][3], 7);
                         }
                         else if (Roster.table[Roster.order[row].player][3] == 0) {
@@ -1852,10 +1852,10 @@ public final class ShotRenderer {
                         // count. The value is right-aligned 10 pixels from the edge at 7 pixels
                         // per digit.
                         if (Roster.table[Roster.order[row].player][5] < 0) {
-                            digits = ByteUtil.digitCount((long) -Roster.table[Roster.order[row].player][5]);
+                            digits = ByteUtil.digitCount(-Roster.table[Roster.order[row].player][5]);
                         }
                         else {
-                            digits = ByteUtil.digitCount((long) Roster.table[Roster.order[row].player][5]);
+                            digits = ByteUtil.digitCount(Roster.table[Roster.order[row].player][5]);
                         }
                         drawNumber(GameCanvasJlet.screenWidth - 10 - digits * 7, 41 + (row - firstRow) * 12, Roster.table[Roster.order[row].player][5], 8);
                     }
@@ -2177,7 +2177,7 @@ public final class ShotRenderer {
             digits = 0;
         }
         else {
-            digits = (short) ByteUtil.digitCount((long) distance);
+            digits = ByteUtil.digitCount(distance);
         }
         int srcStart = 0;
         int srcEnd = 0;
@@ -2878,7 +2878,7 @@ public final class ShotRenderer {
             negative = 1;
             value = -value;
         }
-        final short digits = (short) ByteUtil.digitCount((long) value);
+        final short digits = ByteUtil.digitCount(value);
         int drawX = x;
         final int drawY = y;
         int srcStart = 0;
@@ -3043,7 +3043,7 @@ public final class ShotRenderer {
             digits = 0;
         }
         else {
-            digits = (short) ByteUtil.digitCount((long) value);
+            digits = ByteUtil.digitCount(value);
         }
         int drawX = x;
         final int drawY = y;

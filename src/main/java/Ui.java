@@ -108,7 +108,7 @@ public final class Ui {
                 GameCanvasJlet.screenInfo.drawRegion(boxX + 52 + 5, boxY + 9, 4, 0, 11, 7, this.menuSheet, 22);
                 GameCanvasJlet.screenInfo.fillRect(boxX + 12, boxY + 4, boxX + 48 + 5, boxY + 14, 9407886);
                 // two-digit hole numbers start further left
-                if (ByteUtil.digitCount((long) GameController.levelNumber) > 1) {
+                if (ByteUtil.digitCount(GameController.levelNumber) > 1) {
                     ShotRenderer.drawNumber(boxX + 12, boxY + 5, GameController.levelNumber, 0);
                 } else {
                     ShotRenderer.drawNumber(boxX + 17, boxY + 5, GameController.levelNumber, 0);
@@ -881,19 +881,19 @@ public final class Ui {
         // x = ((20 - width) >> 1) + 22, where width = digits of cost * 7 + pad + 2. The digit
         // count comes from cost, not from the value drawn. Example: cost 150 gives width 23; -3 >>
         // 1 is -2, so x is 20. A zero value subtracts 10, which gives width 13 and x 25.
-        ShotRenderer.drawNumber((20 - (ByteUtil.digitCount((long) cost) * 7 + pad + 2) >> 1) + 20 + 2, 80, upperLeft, 7);
+        ShotRenderer.drawNumber((20 - (ByteUtil.digitCount(cost) * 7 + pad + 2) >> 1) + 20 + 2, 80, upperLeft, 7);
         if (lowerLeft != 0) {
             pad = 0;
         } else {
             pad = -10;
         }
-        ShotRenderer.drawNumber((20 - (ByteUtil.digitCount((long) cost) * 7 + pad + 2) >> 1) + 20 + 2, 103, lowerLeft, 7);
+        ShotRenderer.drawNumber((20 - (ByteUtil.digitCount(cost) * 7 + pad + 2) >> 1) + 20 + 2, 103, lowerLeft, 7);
         if (upperRight != 0) {
             pad = 0;
         } else {
             pad = 10;
         }
-        int numberWidth = ByteUtil.digitCount((long) cost) * 7 + pad + 2;
+        int numberWidth = ByteUtil.digitCount(cost) * 7 + pad + 2;
         // The right column is measured from the screen edge, and here a zero value adds 10.
         // Example: 176 wide, cost 150, nonzero value: width 23, x = 176 - (-2 + 40) = 138.
         ShotRenderer.drawNumber(screenWidth - ((20 - numberWidth >> 1) + 40), 80, upperRight, 7);
@@ -902,7 +902,7 @@ public final class Ui {
         } else {
             pad = 10;
         }
-        numberWidth = ByteUtil.digitCount((long) cost) * 7 + pad + 2;
+        numberWidth = ByteUtil.digitCount(cost) * 7 + pad + 2;
         ShotRenderer.drawNumber(screenWidth - ((20 - numberWidth >> 1) + 40), 103, lowerRight, 7);
         int pointsX = screenWidth / 2 - (Config.textWidth(0, new StringBuffer().append(CoordUtil.getText(101)).append(" ").append(GameState.points).toString()) >> 1);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, new StringBuffer().append(CoordUtil.getText(101)).append(" ").append(GameState.points).toString(), pointsX, 30, 0);
