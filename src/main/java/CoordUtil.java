@@ -229,7 +229,6 @@ public final class CoordUtil
         }
         catch (Exception ex)
         {
-            new StringBuffer().append("loadStrings(): ").append(ex).toString();
         }
         strings = table;
         loadedLanguage = languageIndex;
@@ -649,7 +648,6 @@ public final class CoordUtil
         }
         catch (Exception ex)
         {
-            new StringBuffer().append("open(): ").append(ex).toString();
         }
     }
 }

@@ -60,30 +60,22 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
         new ResourceLoader();
         threadUtil = new GameThread();
         a(true);
-        GameCanvasJlet self = this;
         frameCount = 0;
-        screenWidth = self.a();
-        screenHeight = self.b();
+        screenWidth = a();
+        screenHeight = b();
         fpsFrames = 0;
         fpsStartTime = System.currentTimeMillis();
         GameState.frameIndex = 0;
         // Runs while gameState is still null; state 100 takes the early-return branch, so it only
         // resets pendingReset, lastKey, lastPlayState and frameCount.
-        self.setPlayState(100);
+        setPlayState(100);
         // The clip starts as the full screen, from (0,0) to (screenWidth, screenHeight).
         clipRight = screenWidth;
         clipBottom = screenHeight;
         backBuffer = Image.createImage(screenWidth, screenHeight);
         backGraphics = backBuffer.getGraphics();
-        Graphics2 info = screenInfo;
-        int width = screenWidth;
-        int height = screenHeight;
-        GameCanvasJlet canvas = this;
-        int h1 = height;
-        int w1 = width;
-        Graphics2 lh = info;
-        info.width = w1;
-        lh.height = h1;
+        screenInfo.width = screenWidth;
+        screenInfo.height = screenHeight;
         CoordUtil.initLayout();
         CoordUtil.initTables();
         gameState = new GameState(this);
@@ -124,7 +116,6 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
             // copied out again unchanged.
             if (!paused)
             {
-                GameCanvasJlet self = this;
                 // Screen 100 runs the controller's input step and screen 200 runs the game-state
                 // update; any other screen value only draws.
                 if (currentScreen == 100)
@@ -136,8 +127,6 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
                     gameState.update();
                 }
                 CoordUtil.drawFrame(displayable.a());
-                GameCanvasJlet alias = self;
-                long unusedTime = 0L;
                 fpsFrames++;
                 long elapsed;
                 // The rate is recomputed after more than one second of wall time, e.g. 45 frames
@@ -198,14 +187,6 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
                 catch (Exception ex)
                 {
                 }
-                int left = clipLeft;
-                int top = clipTop;
-                int right = clipRight;
-                int bottom = clipBottom;
-                int right2 = right;
-                int top2 = top;
-                int left2 = left;
-                GameCanvasJlet self = this;
                 d();
                 CoordUtil.tick(50);
                 // frameCount advances only while the canvas is shown, so anything timed by it
@@ -266,7 +247,6 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
             resumePending = false;
             pendingCleanup = true;
         }
-        new StringBuffer().append("keyNotify=").append(keyCode).toString();
         // Screen 100 on page 510, and screen 200 in states 400, 500, 1400 or 1500, use the
         // extended key mapping; every other case uses the basic one.
         if (currentScreen == 100)
@@ -341,7 +321,6 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
      */
     public final void setPlayState(int state)
     {
-        new StringBuffer().append("SetPlayState=").append(state).toString();
         switch (state)
         {
             case 400:
@@ -355,7 +334,6 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
             default:
                 break;
         }
-        int unused = 0;
         pendingReset = true;
         lastKey = 0;
         lastPlayState = state;
@@ -605,7 +583,6 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 								textId = 147;
 								break;
 							default:
-								new StringBuffer().append("EtcEngine.SelectedCup id=").append(GameController.pieceIndex).append(" doesnt exist!!!").toString();
 								break;
 						}
 						text5 = new StringBuffer().append(text2).append(CoordUtil.getText(textId)).toString();
@@ -710,8 +687,6 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 						text = new StringBuffer().append(text).append(CoordUtil.getText(194)).toString();
 						break;
 					default:
-						new StringBuffer().append("EtcEngine.Arr[1] id=").append(GameController.lastLoadedBytes[1])
-							.append(" doesn't exist!!!").toString();
 						break;
 				}
 				String text1;
@@ -831,20 +806,18 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 
     protected final void hideNotify()
     {
-        int unused = 1;
-        GameCanvasJlet self = this;
         // Leaving the canvas during an active play state saves that state in resumeScreen and
         // switches to 2400.
         if (lastPlayState == 400 || lastPlayState == 300 || lastPlayState == 1400 || lastPlayState == 2300 || lastPlayState == 500 || lastPlayState == 1500)
         {
             GameState.resumeCount = 0;
             GameState.resumeScreen = lastPlayState;
-            self.setPlayState(2400);
+            setPlayState(2400);
             lastKey = -1000;
         }
         // Pausing stops updates in the paint callback and disarms the deadline.
-        self.paused = true;
-        self.timeoutAt = Long.MAX_VALUE;
+        paused = true;
+        timeoutAt = Long.MAX_VALUE;
         if (GameController.soundFlag == 1)
         {
             GameThread.saveSession();
@@ -855,14 +828,11 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
     protected final void c()
     {
         resumePending = true;
-        int unused = 0;
-        GameCanvasJlet self = this;
-        new StringBuffer().append("resume=").append(false).toString();
-        if (self.screenGraphics != null && self.backBuffer != null)
+        if (screenGraphics != null && backBuffer != null)
         {
-            self.screenGraphics.drawImage(self.backBuffer, 0, 0, 0);
+            screenGraphics.drawImage(backBuffer, 0, 0, 0);
         }
-        self.paused = false;
+        paused = false;
     }
 
     public final void startApp(Jlet jlet)
@@ -877,8 +847,7 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
                 new org.kwis.msp.lcdui.b(Display.getDisplay(jlet));
                 org.kwis.msp.lcdui.b.a(this);
                 running = true;
-                Thread thread;
-                (thread = new Thread(this)).start();
+                new Thread(this).start();
             }
         }
         catch (RuntimeException ex)

@@ -276,14 +276,11 @@ public final class GameController {
                         // and bytes 121-125 hold the selections.
                         GameState.runningTotal = ByteUtil.readInt(saveData, 0);
                         Roster.table[8][0] = saveData[4];
-                        new StringBuffer().append("m_nTotalScore : ").append(saveData[5]).toString();
                         Roster.table[8][3] = GameState.totalScore = saveData[5];
-                        new StringBuffer().append("m_nTotalScore : ").append(String.valueOf(GameState.totalScore)).toString();
                         Roster.table[8][4] = saveData[6];
                         GameController.modeFlag = saveData[7];
                         GameController.golferIndex = GameState.mode = saveData[8];
                         GameState.scoreSum = saveData[9];
-                        new StringBuffer().append("m_nTotalScore : ").append(String.valueOf(GameState.totalScore)).toString();
                         GameState.currentLevel = saveData[10];
                         tempVal = 0;
                         while (tempVal < 8) {

@@ -36,7 +36,6 @@ public final class ImageBank {
                         this.images[idx] = org.kwis.msp.lcdui.e.a(
                             "/title__" + Config.titles[Config.titleIndex]);
                     } catch (Exception ex) {
-                        new StringBuffer().append("loadTitleImage():").append(ex).toString();
                     }
                 }
             }
@@ -104,9 +103,6 @@ public final class ImageBank {
             }
         } catch (Exception e) {
             result = false;
-            new StringBuffer().append("failed to load2 IGRP=")
-                .append("/img/").append(path)
-                .append("/").append("?").append(".png").toString();
         }
 
         return result;
@@ -141,9 +137,6 @@ public final class ImageBank {
 
         } catch (Exception e) {
             result = false;
-            new StringBuffer().append("failed to loadetc IGRP=")
-                .append("/img/").append(path)
-                .append(".png").toString();
         }
 
         return result;
@@ -188,9 +181,6 @@ public final class ImageBank {
 
         } catch (Exception e) {
             result = false;
-            new StringBuffer().append("failed to loadeind IGRP=")
-                .append("/img/").append(path)
-                .append(".png").toString();
         }
 
         return result;

@@ -172,7 +172,6 @@ public final class MapView {
                 }
 
                 mapPointNum = ByteUtil.readShort(fileData, readPos); readPos += 2;
-                new StringBuffer().append("m_MapPointNum : ").append(mapPointNum).toString();
                 mapPoints = new short[mapPointNum];
                 for (int idx = 0; idx < mapPointNum; idx++) {
                     mapPoints[idx] = ByteUtil.readShort(fileData, readPos);

@@ -11,8 +11,6 @@ public final class ResourceLoader {
 			cache = null;
 			return true;
 		} catch (Exception ex) {
-			new StringBuffer().append("[ERROR EXCEPTION] ").append(
-					ex.getMessage()).toString();
 			return false;
 		}
 	}
@@ -32,8 +30,6 @@ public final class ResourceLoader {
 			resourceStream = null;
 			return bytes;
 		} catch (Exception ex) {
-			new StringBuffer().append("[ERROR EXCEPTION] ").append(
-					ex.getMessage()).toString();
 		}
 		return null;
 	}
@@ -48,8 +44,6 @@ public final class ResourceLoader {
 			size = resourceStream.available();
 			resourceStream.close();
 		} catch (Exception ex) {
-			new StringBuffer().append("[ERROR EXCEPTION] ").append(
-					ex.getMessage()).toString();
 		}
 		return size;
 	}

@@ -1808,7 +1808,6 @@ public final class ShotRenderer {
                                     textId = 50;
                                     break;
                                 default: {
-                                    new StringBuffer().append("getNameId() id=").append(-1).append(" doesnt exist!!!").toString();
                                     break;
                                 }
                             }
@@ -1829,7 +1828,6 @@ public final class ShotRenderer {
                                     textId = 71;
                                     break;
                                 default: {
-                                    new StringBuffer().append("MainEngine.m_Tournament.character[] id=").append(Roster.table[8][0]).append(" doesnt exist!!!").toString();
                                     break;
                                 }
                             }
@@ -1945,7 +1943,6 @@ public final class ShotRenderer {
                     drawNumber(strokesWidth + 10, CoordUtil.scaleY(179) + shiftY, GameState.strokes, 0);
                 }
                 final String netCaption = new StringBuffer().append(CoordUtil.getLabel(136)).append(": ").toString();
-                Config.textWidth(0, netCaption);
                 Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, netCaption, 10, CoordUtil.scaleY(212) + shiftY + 5, 0);
                 drawNumber(10, CoordUtil.scaleY(214) + shiftY + 14, GameState.netScore, 6);
                 Ui.drawLabel(0, CoordUtil.commandText(1));

@@ -549,7 +549,6 @@ public final class Ui {
                 break;
             }
             default: {
-                new StringBuffer().append("DrawMainSelect unknown menu=").append(menu).toString();
                 break;
             }
         }
@@ -870,7 +869,6 @@ public final class Ui {
         GameCanvasJlet.screenInfo.drawVLine(boxWidth + 20 - 2, boxHeight + 43 + 1, boxHeight + 43 + 1, sideColor);
         GameCanvasJlet.screenInfo.drawVLine(22, 43, 43, sideColor);
         Config.drawText(GameCanvasJlet.displayable.getGraphics(), 0, itemName, screenWidth - Config.textWidth(0, itemName) >> 1, 44, 0);
-        Math.abs(cost);
         ShotRenderer.drawNumber(30, 54, cost, 6);
         int pad;
         if (upperLeft != 0) {
