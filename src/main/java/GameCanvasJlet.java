@@ -487,26 +487,26 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 					}
 					text5 = new StringBuffer().append(text4).append("||").append(CoordUtil.getText(50))
 							.append(" ").toString();
-					if (GameController.selectionB == 0) {
+					if (GameController.itemChoice == 0) {
 						text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(72)).toString();
 					} else {
-						if (GameController.selectionB == 1) {
+						if (GameController.itemChoice == 1) {
 							text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(73))
 									.toString();
 						} else {
-							if (GameController.selectionB == 2) {
+							if (GameController.itemChoice == 2) {
 								text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(74))
 										.toString();
 							} else {
-								if (GameController.selectionB == 3) {
+								if (GameController.itemChoice == 3) {
 									text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(75))
 											.toString();
 								} else {
-									if (GameController.selectionB == 4) {
+									if (GameController.itemChoice == 4) {
 										text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(28))
 												.toString();
 									} else {
-										if (GameController.selectionB == 5) {
+										if (GameController.itemChoice == 5) {
 											text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(76))
 													.toString();
 										}
@@ -517,26 +517,26 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 					}
 					text1 = new StringBuffer().append(text5).append("||").append(CoordUtil.getText(51))
 							.append(" ").toString();
-					if (GameController.selectionC == 0) {
+					if (GameController.slotChoice == 0) {
 						text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(72)).toString();
 					} else {
-						if (GameController.selectionC == 1) {
+						if (GameController.slotChoice == 1) {
 							text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(73))
 									.toString();
 						} else {
-							if (GameController.selectionC == 2) {
+							if (GameController.slotChoice == 2) {
 								text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(74))
 										.toString();
 							} else {
-								if (GameController.selectionC == 3) {
+								if (GameController.slotChoice == 3) {
 									text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(75))
 											.toString();
 								} else {
-									if (GameController.selectionC == 4) {
+									if (GameController.slotChoice == 4) {
 										text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(28))
 												.toString();
 									} else {
-										if (GameController.selectionC == 5) {
+										if (GameController.slotChoice == 5) {
 											text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(76))
 													.toString();
 										}
@@ -617,22 +617,22 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 						}
 					}
 					text5 = new StringBuffer().append(text4).append("||").append(CoordUtil.getText(42)).append(" ").toString();
-					if (GameController.selectionB == 0) {
+					if (GameController.itemChoice == 0) {
 						text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(72)).toString();
 					} else {
-						if (GameController.selectionB == 1) {
+						if (GameController.itemChoice == 1) {
 							text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(73)).toString();
 						} else {
-							if (GameController.selectionB == 2) {
+							if (GameController.itemChoice == 2) {
 								text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(74)).toString();
 							} else {
-								if (GameController.selectionB == 3) {
+								if (GameController.itemChoice == 3) {
 									text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(75)).toString();
 								} else {
-									if (GameController.selectionB == 4) {
+									if (GameController.itemChoice == 4) {
 										text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(28)).toString();
 									} else {
-										if (GameController.selectionB == 5) {
+										if (GameController.itemChoice == 5) {
 											text5 = new StringBuffer().append(text5).append(CoordUtil.getLabel(76)).toString();
 										}
 									}
@@ -641,22 +641,22 @@ public final class GameCanvasJlet extends org.kwis.msp.lcdui.f implements Runnab
 						}
 					}
 					text1 = new StringBuffer().append(text5).append("||").append(CoordUtil.getText(43)).append(" ").toString();
-					if (GameController.selectionC == 0) {
+					if (GameController.slotChoice == 0) {
 						text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(72)).toString();
 					} else {
-						if (GameController.selectionC == 1) {
+						if (GameController.slotChoice == 1) {
 							text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(73)).toString();
 						} else {
-							if (GameController.selectionC == 2) {
+							if (GameController.slotChoice == 2) {
 								text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(74)).toString();
 							} else {
-								if (GameController.selectionC == 3) {
+								if (GameController.slotChoice == 3) {
 									text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(75)).toString();
 								} else {
-									if (GameController.selectionC == 4) {
+									if (GameController.slotChoice == 4) {
 										text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(28)).toString();
 									} else {
-										if (GameController.selectionC == 5) {
+										if (GameController.slotChoice == 5) {
 											text1 = new StringBuffer().append(text1).append(CoordUtil.getLabel(76)).toString();
 										}
 									}

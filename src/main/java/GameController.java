@@ -7,8 +7,8 @@ public final class GameController {
     public Ui stage;
     private static GameCanvasJlet navigator;
     public static int golferIndex;
-    public static int selectionB;
-    public static int selectionC;
+    public static int itemChoice;
+    public static int slotChoice;
     private static int savedFlagA;
     private static int savedFlagB;
     public static int levelNumber;
@@ -66,8 +66,8 @@ public final class GameController {
         subMode = 1;
         cursorMode = 0;
         golferIndex = 0;
-        selectionB = 0;
-        selectionC = 0;
+        itemChoice = 0;
+        slotChoice = 0;
         savedFlagA = 0;
         savedFlagB = 0;
         levelNumber = 1;
@@ -308,8 +308,8 @@ public final class GameController {
                             ++tempVal;
                         }
                         GameController.pieceIndex = saveData[121];
-                        GameController.selectionB = saveData[122];
-                        GameController.selectionC = saveData[123];
+                        GameController.itemChoice = saveData[122];
+                        GameController.slotChoice = saveData[123];
                         GameState.startOption = saveData[124];
                         GameState.savedOption = saveData[125];
                         GameState.session.restore();
@@ -419,7 +419,7 @@ public final class GameController {
                     case -6: {
                         // A start is allowed only when the chosen slot and item are both unlocked.
                         // Mode 1 also needs unlockLevel 7 or more, and mode 2 needs 8 or more.
-                        if (GameCanvasJlet.resourceTable.slotUnlocked[GameController.selectionC] == 1 && GameCanvasJlet.resourceTable.itemUnlocked[GameController.selectionB] == 1 && (GameController.golferIndex != 1 || GameState.unlockLevel >= 7) && (GameController.golferIndex != 2 || GameState.unlockLevel >= 8)) {
+                        if (GameCanvasJlet.resourceTable.slotUnlocked[GameController.slotChoice] == 1 && GameCanvasJlet.resourceTable.itemUnlocked[GameController.itemChoice] == 1 && (GameController.golferIndex != 1 || GameState.unlockLevel >= 7) && (GameController.golferIndex != 2 || GameState.unlockLevel >= 8)) {
                             if (GameController.optionIndex == 2) {
                                 GameController.freshStart = 1;
                                 GameController.navigator.showPage(500);
@@ -436,7 +436,7 @@ public final class GameController {
                         }
                         break;
                     }
-                    // golferIndex wraps around from 0 to 2. selectionB and selectionC are held
+                    // golferIndex wraps around from 0 to 2. itemChoice and slotChoice are held
                     // between 0 and 5.
                     case -4: {
                         if (GameController.activeSelector == 0) {
@@ -445,12 +445,12 @@ public final class GameController {
                             break;
                         }
                         if (GameController.activeSelector == 1) {
-                            if (++GameController.selectionB != 6) break;
-                            GameController.selectionB = 5;
+                            if (++GameController.itemChoice != 6) break;
+                            GameController.itemChoice = 5;
                             break;
                         }
-                        if (GameController.activeSelector != 2 || ++GameController.selectionC != 6) break;
-                        GameController.selectionC = 5;
+                        if (GameController.activeSelector != 2 || ++GameController.slotChoice != 6) break;
+                        GameController.slotChoice = 5;
                         break;
                     }
                     case -3: {
@@ -460,12 +460,12 @@ public final class GameController {
                             break;
                         }
                         if (GameController.activeSelector == 1) {
-                            if (--GameController.selectionB != -1) break;
-                            GameController.selectionB = 0;
+                            if (--GameController.itemChoice != -1) break;
+                            GameController.itemChoice = 0;
                             break;
                         }
-                        if (GameController.activeSelector == 2 && --GameController.selectionC == -1) {
-                            GameController.selectionC = 0;
+                        if (GameController.activeSelector == 2 && --GameController.slotChoice == -1) {
+                            GameController.slotChoice = 0;
                             break;
                         }
                         break;

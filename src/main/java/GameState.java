@@ -175,7 +175,7 @@ public final class GameState
             stats[n] = base[n];
             if (n < 4)
             {
-                stats[n] += firstStatBonus[GameController.selectionB][n] + secondStatBonus[GameController.selectionC][n];
+                stats[n] += firstStatBonus[GameController.itemChoice][n] + secondStatBonus[GameController.slotChoice][n];
                 if (stats[n] > 275)
                 {
                     stats[n] = 275;
@@ -835,7 +835,7 @@ public final class GameState
             int y = ballY*12/TILE - top;
             if (state == 300)
             {
-                int reach = GameCanvasJlet.resourceTable.values[clubIndex]*12*10/TILE;
+                int reach = GameCanvasJlet.resourceTable.clubRanges[clubIndex]*12*10/TILE;
                 map.aimStart.x = x;
                 map.aimStart.y = y;
                 map.aimEnd.x = x + reach*ByteUtil.cos(aimAngle)/1024;
@@ -871,7 +871,7 @@ public final class GameState
         stamp = 0;
         now = 0;
         int club = 12;
-        while (club > 0 && GameCanvasJlet.resourceTable.values[club]*10 < distance)
+        while (club > 0 && GameCanvasJlet.resourceTable.clubRanges[club]*10 < distance)
         {
             club--;
         }
@@ -886,7 +886,7 @@ public final class GameState
     {
         clubIndex = club < low ? low : club > high ? high : club;
         clubKind = clubIndex < 4 ? 8 : clubIndex < 13 ? 9 : 10;
-        clubRange = GameCanvasJlet.resourceTable.values[clubIndex];
+        clubRange = GameCanvasJlet.resourceTable.clubRanges[clubIndex];
     }
 
     private void turnAim(int degrees)
@@ -1059,7 +1059,7 @@ public final class GameState
         }
         shotShort = shotDistance < GAUGE_MAX/2;
         liePercent = onTee ? 100 : LIE_LOW[lie] + ByteUtil.randomInt(101 - LIE_LOW[lie]);
-        int range = GameCanvasJlet.resourceTable.values[clubIndex]*10;
+        int range = GameCanvasJlet.resourceTable.clubRanges[clubIndex]*10;
         int carry = range*shotDistance/GAUGE_MAX;
         carry = carry*(750 + stats[0])/950*liePercent/100*quality/100;
         if (powerShot)
@@ -1285,7 +1285,7 @@ public final class GameState
     private void placeCup()
     {
         int depth = clubIndex == 13 ? 118 : clubIndex == 14 ? 104 : 74;
-        int range = GameCanvasJlet.resourceTable.values[clubIndex]*10;
+        int range = GameCanvasJlet.resourceTable.clubRanges[clubIndex]*10;
         int d = distance > range ? range : distance;
         cupPos.x = 118;
         cupPos.y = 207 - depth*d/range + 30;
@@ -1328,7 +1328,7 @@ public final class GameState
     {
         strokesHole++;
         runningTotal++;
-        int range = GameCanvasJlet.resourceTable.values[clubIndex]*10;
+        int range = GameCanvasJlet.resourceTable.clubRanges[clubIndex]*10;
         int spread = clubIndex == 13 ? 14 : clubIndex == 14 ? 16 : 20;
         puttRoll = range*shotDistance/GAUGE_MAX*(100 - 6*slopeAlong)/100;
         puttRoll = puttRoll*(900 + stats[3])/1100;

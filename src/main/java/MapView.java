@@ -489,7 +489,7 @@ public final class MapView {
         }
 
         ShotRenderer.drawNumber(this.aimEnd.x - 17, this.aimEnd.y - 10,
-            GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10, 7);
+            GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex] * 10, 7);
 
         // The loop below reads routeCodes between the entry picked from aimEnd.y and the end of
         // the array.

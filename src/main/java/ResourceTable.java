@@ -20,7 +20,7 @@ public final class ResourceTable
      * Full-swing range of each club in metres, indexed by GameState.clubIndex: woods 0-3, irons
      * 4-10, wedges 11-12 and the three putter lengths 13-15.
      */
-    public int[] values = {230, 210, 195, 180, 170, 160, 150, 140, 130, 120, 110, 95, 80, 30, 20, 10};
+    public int[] clubRanges = {230, 210, 195, 180, 170, 160, 150, 140, 130, 120, 110, 95, 80, 30, 20, 10};
 
     /**
      * Opens the store and, on the very first start, writes every record with its defaults; then

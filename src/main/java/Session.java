@@ -40,8 +40,8 @@ public final class Session
             data[103 + h] = (byte) GameState.levelFlags[h];
         }
         data[121] = (byte) GameController.pieceIndex;
-        data[122] = (byte) GameController.selectionB;
-        data[123] = (byte) GameController.selectionC;
+        data[122] = (byte) GameController.itemChoice;
+        data[123] = (byte) GameController.slotChoice;
         data[124] = (byte) GameState.startOption;
         data[125] = (byte) GameState.savedOption;
         GameCanvasJlet.resourceTable.writeRound(data);

@@ -2144,18 +2144,18 @@ public final class ShotRenderer {
         // stored. Both branches add the "M" suffix.
         if (!useMetric) {
             if (GameCanvasJlet.lastPlayState != 300) {
-                drawSmallNumber(0, y + 19 + 7, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 1);
+                drawSmallNumber(0, y + 19 + 7, GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex], 1);
             }
             else {
-                drawSmallNumber(0, y + 19 + 4, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 1);
+                drawSmallNumber(0, y + 19 + 4, GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex], 1);
             }
         }
         else if (useMetric) {
             if (GameCanvasJlet.lastPlayState != 300) {
-                drawSmallNumber(0, y + 19 + 7, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 4);
+                drawSmallNumber(0, y + 19 + 7, GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex], 4);
             }
             else {
-                drawSmallNumber(0, y + 19 + 4, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 4);
+                drawSmallNumber(0, y + 19 + 4, GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex], 4);
             }
         }
         final int labelY = y - 18;
@@ -2504,12 +2504,12 @@ public final class ShotRenderer {
             GameCanvasJlet.screenInfo.fillRect(x + 69 + 3, y + 1, x + 69 + 11, y + 7, 3224120);
         }
         if (!useMetric) {
-            drawSmallNumber(x - 5, y + 8, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 1);
-            drawSmallNumber(x + 25, y + 8, GameCanvasJlet.resourceTable.values[GameState.clubIndex] >> 1, 1);
+            drawSmallNumber(x - 5, y + 8, GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex], 1);
+            drawSmallNumber(x + 25, y + 8, GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex] >> 1, 1);
         }
         else if (useMetric) {
-            drawSmallNumber(x - 5, y + 8, GameCanvasJlet.resourceTable.values[GameState.clubIndex], 4);
-            drawSmallNumber(x + 25, y + 8, GameCanvasJlet.resourceTable.values[GameState.clubIndex] >> 1, 4);
+            drawSmallNumber(x - 5, y + 8, GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex], 4);
+            drawSmallNumber(x + 25, y + 8, GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex] >> 1, 4);
         }
         GameCanvasJlet.screenInfo.drawRect(x + 69 + 3, y, x + 69 + 11, y + 7 + 1, 0);
         Graphics2.drawLine(x + 69 + 3, y - 1, x + 69 + 11, y - 1, 16777215);
@@ -2606,8 +2606,8 @@ public final class ShotRenderer {
             // The flag marker shows only when the distance (in tenths) is within the club range *
             // 10. Its offset is evaluated left to right: for example gauge 118, distance 50, range
             // 10 gives 117 * 50 / 10 * 10 / 100 = 58.
-            if (GameState.distance <= GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10) {
-                final int markerOffset = (gaugeWidth - 1) * GameState.distance / GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10 / 100;
+            if (GameState.distance <= GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex] * 10) {
+                final int markerOffset = (gaugeWidth - 1) * GameState.distance / GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex] * 10 / 100;
                 int segment;
                 // One profile segment per 60 distance units; climb adds the quarter-height
                 // differences up to the ball's segment.
@@ -2701,8 +2701,8 @@ public final class ShotRenderer {
         if ((endIndex = startIndex - reachSegments) < 0) {
             endIndex = 0;
         }
-        if (GameState.distance <= GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10) {
-            final int markerOffset = (gaugeWidth - 1) * GameState.distance / GameCanvasJlet.resourceTable.values[GameState.clubIndex] * 10 / 100;
+        if (GameState.distance <= GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex] * 10) {
+            final int markerOffset = (gaugeWidth - 1) * GameState.distance / GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex] * 10 / 100;
             // The marker height starts 4 pixels up and climbs by each full profile height between
             // the ball and the landing index.
             int climb = 4;

@@ -204,10 +204,10 @@ public final class Ui {
             }
             case 400: {
                 this.drawSettingsPanel(true);
-                byte secondFlag = GameCanvasJlet.resourceTable.slotUnlocked[GameController.selectionC];
-                byte firstFlag = GameCanvasJlet.resourceTable.itemUnlocked[GameController.selectionB];
+                byte secondFlag = GameCanvasJlet.resourceTable.slotUnlocked[GameController.slotChoice];
+                byte firstFlag = GameCanvasJlet.resourceTable.itemUnlocked[GameController.itemChoice];
                 // The OK label is offered only when both selections have a nonzero flag.
-                // selectionB and selectionC must index their flag arrays.
+                // itemChoice and slotChoice must index their flag arrays.
                 if (secondFlag != 0 && firstFlag != 0) {
                     Ui.drawLabel(0, CoordUtil.commandText(1));
                 }
@@ -932,7 +932,7 @@ public final class Ui {
     }
 
     /**
-     * Shows the stats of type selectionA with the bonuses of selectionB and selectionC, followed
+     * Shows the stats of golfer golferIndex with the bonuses of itemChoice and slotChoice, followed
      * by the two selector rows for those selections.
      */
     private void drawSettingsPanel(boolean animate) {
@@ -1060,8 +1060,8 @@ public final class Ui {
             // Only the first four stats receive both selection bonuses and the 275 cap; stats[4]
             // keeps its table value until the grade adjustment below.
             for (int n = 0; n < 4; n++) {
-                stats[n] += GameState.firstStatBonus[GameController.selectionB][n];
-                stats[n] += GameState.secondStatBonus[GameController.selectionC][n];
+                stats[n] += GameState.firstStatBonus[GameController.itemChoice][n];
+                stats[n] += GameState.secondStatBonus[GameController.slotChoice][n];
                 if (stats[n] > 275) {
                     stats[n] = 275;
                 }
@@ -1116,7 +1116,7 @@ public final class Ui {
                 }
             }
         } else if (type == 1) {
-            // Sprite 3 appears only from progressLevel 7; below that, sprite 112 is drawn in its
+            // Sprite 3 appears only from unlockLevel 7; below that, sprite 112 is drawn in its
             // place.
             if (GameState.unlockLevel >= 7) {
                 Graphics2.drawImage(left + 99, y, this.menuSheet, 3);
@@ -1127,8 +1127,8 @@ public final class Ui {
                 stats[n] = GameCanvasJlet.resourceTable.secondStats[n];
             }
             for (int n = 0; n < 4; n++) {
-                stats[n] += GameState.firstStatBonus[GameController.selectionB][n];
-                stats[n] += GameState.secondStatBonus[GameController.selectionC][n];
+                stats[n] += GameState.firstStatBonus[GameController.itemChoice][n];
+                stats[n] += GameState.secondStatBonus[GameController.slotChoice][n];
                 if (stats[n] > 275) {
                     stats[n] = 275;
                 }
@@ -1176,8 +1176,8 @@ public final class Ui {
                 }
             }
         } else {
-            // Every selectionA other than 0 and 1 lands here and uses thirdStats. Sprite 4 needs
-            // progressLevel 8; below that, sprite 113 is drawn.
+            // Every golferIndex other than 0 and 1 lands here and uses thirdStats. Sprite 4 needs
+            // unlockLevel 8; below that, sprite 113 is drawn.
             if (GameState.unlockLevel >= 8) {
                 Graphics2.drawImage(left + 109, y, this.menuSheet, 4);
             } else {
@@ -1187,8 +1187,8 @@ public final class Ui {
                 stats[n] = GameCanvasJlet.resourceTable.thirdStats[n];
             }
             for (int n = 0; n < 4; n++) {
-                stats[n] += GameState.firstStatBonus[GameController.selectionB][n];
-                stats[n] += GameState.secondStatBonus[GameController.selectionC][n];
+                stats[n] += GameState.firstStatBonus[GameController.itemChoice][n];
+                stats[n] += GameState.secondStatBonus[GameController.slotChoice][n];
                 if (stats[n] > 275) {
                     stats[n] = 275;
                 }
@@ -1292,7 +1292,7 @@ public final class Ui {
             secondSprite = 13;
             firstWobble = 0;
         }
-        int firstIndex = GameController.selectionB;
+        int firstIndex = GameController.itemChoice;
         // Example: a screen at most 176 wide and at most 150 high gives firstY 76 and secondY 89;
         // a screen wider than 176 and taller than 150 gives 127 and 140.
         int firstY = top + extra * 3 + 19;
@@ -1340,7 +1340,7 @@ public final class Ui {
             GameCanvasJlet.screenInfo.drawRegion(3 - firstWobble, 82, 0, 0, 8, 11, this.menuSheet, firstSprite);
             GameCanvasJlet.screenInfo.drawRegion(screenWidth - 11 + firstWobble, 82, 8, 0, 16, 11, this.menuSheet, firstSprite);
         }
-        int secondIndex = GameController.selectionC;
+        int secondIndex = GameController.slotChoice;
         int secondY = top + 32 + extra * 3;
         int secondBounce = GameCanvasJlet.frameCount % 4;
         this.drawTabButton(50, secondY - 10, secondIndex);

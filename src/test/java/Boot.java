@@ -177,7 +177,7 @@ public final class Boot
         }
         while (until(1400, 2000) == 1400)
         {
-            int range = GameCanvasJlet.resourceTable.values[GameState.clubIndex]*10;
+            int range = GameCanvasJlet.resourceTable.clubRanges[GameState.clubIndex]*10;
             int ms = (GameState.distance + 7)*1000/range;
             putt(ms > 1000 ? 1000 : ms);
         }
